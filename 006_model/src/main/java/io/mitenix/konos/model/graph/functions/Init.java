@@ -1,0 +1,9 @@
+package io.mitenix.konos.model.graph.functions;
+
+@FunctionalInterface
+public interface Init {
+    /**
+     * Initialization hook with no arguments and no result.
+     */
+    void init();
+}

@@ -1,0 +1,24 @@
+package io.mitenix.konos.model.graph.natives.file.data;
+
+import io.mitenix.konos.model.graph.file.FileData;
+import io.mitenix.tara.magritte.Expression;
+import io.mitenix.tara.magritte.Layer;
+
+/**
+ * Fixed type name for FileData. Every file data node maps to this same qualified class name.
+ */
+public class Type_0 implements Expression<String> {
+    private FileData self;
+
+    public String value() {
+        return "io.mitenix.alexandria.Resource";
+    }
+
+    public void self(Layer context) {
+        this.self = (FileData) context;
+    }
+
+    public Class<? extends Layer> selfClass() {
+        return FileData.class;
+    }
+}

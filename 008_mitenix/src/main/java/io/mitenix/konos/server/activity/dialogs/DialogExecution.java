@@ -1,0 +1,9 @@
+package io.mitenix.konos.server.activity.dialogs;
+
+public interface DialogExecution {
+	/**
+	 * Runs the operation for the given id and reports which kind of Modification resulted.
+	 */
+	Modification execute(Dialog.Toolbar.Operation operation, String id);
+	enum Modification {None, ItemModified, CatalogModified}
+}
