@@ -1,13 +1,13 @@
 package io.mitenix.konos.model.graph;
 
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.BooleanLoader;
-import io.mitenix.tara.magritte.loaders.IntegerLoader;
-import io.mitenix.tara.magritte.loaders.NodeLoader;
-import io.mitenix.tara.magritte.loaders.StringLoader;
-import io.mitenix.tara.magritte.loaders.WordLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.BooleanLoader;
+import io.mitenix.magritte.framework.loaders.IntegerLoader;
+import io.mitenix.magritte.framework.loaders.NodeLoader;
+import io.mitenix.magritte.framework.loaders.StringLoader;
+import io.mitenix.magritte.framework.loaders.WordLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
  * with the underlying node's children. Reads return unmodifiable views, while the element getters
  * index the lists directly.
  */
-public abstract class AbstractToolbar extends Layer implements io.mitenix.tara.magritte.tags.Component, Terminal {
+public abstract class AbstractToolbar extends Layer implements io.mitenix.magritte.framework.tags.Component, Terminal {
 	protected boolean canSearch;
 	protected List<Operation> operationList = new ArrayList<>();
 	protected List<OpenDialog> openDialogList = new ArrayList<>();

@@ -1,14 +1,14 @@
 package io.mitenix.konos.model.graph;
 
 import io.mitenix.konos.model.graph.accessible.AccessibleDisplay;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.BooleanLoader;
-import io.mitenix.tara.magritte.loaders.IntegerLoader;
-import io.mitenix.tara.magritte.loaders.NodeLoader;
-import io.mitenix.tara.magritte.loaders.StringLoader;
-import io.mitenix.tara.magritte.loaders.WordLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.BooleanLoader;
+import io.mitenix.magritte.framework.loaders.IntegerLoader;
+import io.mitenix.magritte.framework.loaders.NodeLoader;
+import io.mitenix.magritte.framework.loaders.StringLoader;
+import io.mitenix.magritte.framework.loaders.WordLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.Collections;

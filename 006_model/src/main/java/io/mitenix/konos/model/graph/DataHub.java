@@ -7,7 +7,7 @@ import java.util.List;
  * addNode$ and removeNode$ keep in step with the node's children. Facets such as mirrored, remote,
  * stand-alone, local and data hub location are added and removed through the node.
  */
-public class DataHub extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class DataHub extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 	protected String workingDirectory;
 	/**
 	 * These lists are the live store. The accessors hand out read-only views or filtered copies,
@@ -19,7 +19,7 @@ public class DataHub extends io.mitenix.tara.magritte.Layer implements io.miteni
 	protected List<io.mitenix.konos.model.graph.Mounter> mounterList = new java.util.ArrayList<>();
 	protected List<io.mitenix.konos.model.graph.Feeder> feederList = new java.util.ArrayList<>();
 
-	public DataHub(io.mitenix.tara.magritte.Node node) {
+	public DataHub(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -123,7 +123,7 @@ public class DataHub extends io.mitenix.tara.magritte.Layer implements io.miteni
 	 * that is not remote yet changes the node's facets.
 	 */
 	public io.mitenix.konos.model.graph.remote.RemoteDataHub asRemote() {
-		io.mitenix.tara.magritte.Layer as = a$(io.mitenix.konos.model.graph.remote.RemoteDataHub.class);
+		io.mitenix.magritte.framework.Layer as = a$(io.mitenix.konos.model.graph.remote.RemoteDataHub.class);
 		return as != null ? (io.mitenix.konos.model.graph.remote.RemoteDataHub) as : (io.mitenix.konos.model.graph.remote.RemoteDataHub) core$().addFacet(io.mitenix.konos.model.graph.remote.RemoteDataHub.class);
 	}
 
@@ -173,7 +173,7 @@ public class DataHub extends io.mitenix.tara.magritte.Layer implements io.miteni
 	 * offers no create or remove method for it.
 	 */
 	public io.mitenix.konos.model.graph.datahublocation.DataHubLocationDataHub asDataHubLocation() {
-		io.mitenix.tara.magritte.Layer as = a$(io.mitenix.konos.model.graph.datahublocation.DataHubLocationDataHub.class);
+		io.mitenix.magritte.framework.Layer as = a$(io.mitenix.konos.model.graph.datahublocation.DataHubLocationDataHub.class);
 		return as != null ? (io.mitenix.konos.model.graph.datahublocation.DataHubLocationDataHub) as : null;
 	}
 
@@ -182,11 +182,11 @@ public class DataHub extends io.mitenix.tara.magritte.Layer implements io.miteni
 	}
 
 	@Override
-	protected java.util.List<io.mitenix.tara.magritte.Node> componentList$() {
+	protected java.util.List<io.mitenix.magritte.framework.Node> componentList$() {
 		// LinkedHashSet keeps insertion order and drops duplicates. Inherited components come
 		// first, then splits, tanks, adapters, mounters and feeders, and a node held in two lists
 		// appears once.
-		java.util.Set<io.mitenix.tara.magritte.Node> components = new java.util.LinkedHashSet<>(super.componentList$());
+		java.util.Set<io.mitenix.magritte.framework.Node> components = new java.util.LinkedHashSet<>(super.componentList$());
 		// The list is copied first, so forEach never runs over the live field.
 		new java.util.ArrayList<>(splitList).forEach(c -> components.add(c.core$()));
 		new java.util.ArrayList<>(tankList).forEach(c -> components.add(c.core$()));
@@ -206,7 +206,7 @@ public class DataHub extends io.mitenix.tara.magritte.Layer implements io.miteni
 	}
 
 	@Override
-	protected void addNode$(io.mitenix.tara.magritte.Node node) {
+	protected void addNode$(io.mitenix.magritte.framework.Node node) {
 		// The parent is told first. The checks are independent ifs, not else-if, so a node whose
 		// is(...) matches several types goes into every matching list.
 		super.addNode$(node);
@@ -218,7 +218,7 @@ public class DataHub extends io.mitenix.tara.magritte.Layer implements io.miteni
 	}
 
 	@Override
-	protected void removeNode$(io.mitenix.tara.magritte.Node node) {
+	protected void removeNode$(io.mitenix.magritte.framework.Node node) {
 		super.removeNode$(node);
 		// List.remove drops only the first equal entry. If the same layer was added twice, one
 		// copy stays.
@@ -234,7 +234,7 @@ public class DataHub extends io.mitenix.tara.magritte.Layer implements io.miteni
 		super.load$(name, values);
 		// Name matching ignores case. Only the first loaded value is kept, and get(0) throws
 		// IndexOutOfBoundsException if the loader yields an empty list.
-		if (name.equalsIgnoreCase("workingDirectory")) this.workingDirectory = (String) io.mitenix.tara.magritte.loaders.StringLoader.load((java.util.List<String>)values, this).get(0);
+		if (name.equalsIgnoreCase("workingDirectory")) this.workingDirectory = (String) io.mitenix.magritte.framework.loaders.StringLoader.load((java.util.List<String>)values, this).get(0);
 	}
 
 	@Override
@@ -333,23 +333,23 @@ public class DataHub extends io.mitenix.tara.magritte.Layer implements io.miteni
 		public void split(java.util.function.Predicate<io.mitenix.konos.model.graph.DataHub.Split> filter) {
 			// Works on a copy of splitList, so any removal from the live list during delete$
 			// cannot disturb the iteration.
-			new java.util.ArrayList<>(io.mitenix.konos.model.graph.DataHub.this.splitList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(io.mitenix.konos.model.graph.DataHub.this.splitList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void tank(java.util.function.Predicate<io.mitenix.konos.model.graph.DataHub.Tank> filter) {
-			new java.util.ArrayList<>(io.mitenix.konos.model.graph.DataHub.this.tankList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(io.mitenix.konos.model.graph.DataHub.this.tankList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void adapter(java.util.function.Predicate<io.mitenix.konos.model.graph.Adapter> filter) {
-			new java.util.ArrayList<>(io.mitenix.konos.model.graph.DataHub.this.adapterList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(io.mitenix.konos.model.graph.DataHub.this.adapterList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void mounter(java.util.function.Predicate<io.mitenix.konos.model.graph.Mounter> filter) {
-			new java.util.ArrayList<>(io.mitenix.konos.model.graph.DataHub.this.mounterList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(io.mitenix.konos.model.graph.DataHub.this.mounterList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void feeder(java.util.function.Predicate<io.mitenix.konos.model.graph.Feeder> filter) {
-			new java.util.ArrayList<>(io.mitenix.konos.model.graph.DataHub.this.feederList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(io.mitenix.konos.model.graph.DataHub.this.feederList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 	}
@@ -357,10 +357,10 @@ public class DataHub extends io.mitenix.tara.magritte.Layer implements io.miteni
 	/**
 	 * Child layer carrying a list of split strings.
 	 */
-	public static class Split extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+	public static class Split extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 		protected List<String> splits = new java.util.ArrayList<>();
 
-		public Split(io.mitenix.tara.magritte.Node node) {
+		public Split(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 
@@ -392,7 +392,7 @@ public class DataHub extends io.mitenix.tara.magritte.Layer implements io.miteni
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
 			// Keeps the loader's list as the field, whereas set$ below stores a copy.
-			if (name.equalsIgnoreCase("splits")) this.splits = io.mitenix.tara.magritte.loaders.StringLoader.load((java.util.List<String>)values, this);
+			if (name.equalsIgnoreCase("splits")) this.splits = io.mitenix.magritte.framework.loaders.StringLoader.load((java.util.List<String>)values, this);
 		}
 
 		@Override
@@ -413,10 +413,10 @@ public class DataHub extends io.mitenix.tara.magritte.Layer implements io.miteni
 	 * Child layer naming a tank by fullName. Its facets set, tank type, singleton and event mark
 	 * what kind of tank it is.
 	 */
-	public static class Tank extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+	public static class Tank extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 		protected String fullName;
 
-		public Tank(io.mitenix.tara.magritte.Node node) {
+		public Tank(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 
@@ -434,7 +434,7 @@ public class DataHub extends io.mitenix.tara.magritte.Layer implements io.miteni
 		 * returns null instead.
 		 */
 		public io.mitenix.konos.model.graph.set.datahub.SetTank asSet() {
-			io.mitenix.tara.magritte.Layer as = a$(io.mitenix.konos.model.graph.set.datahub.SetTank.class);
+			io.mitenix.magritte.framework.Layer as = a$(io.mitenix.konos.model.graph.set.datahub.SetTank.class);
 			return as != null ? (io.mitenix.konos.model.graph.set.datahub.SetTank) as : (io.mitenix.konos.model.graph.set.datahub.SetTank) core$().addFacet(io.mitenix.konos.model.graph.set.datahub.SetTank.class);
 		}
 
@@ -443,7 +443,7 @@ public class DataHub extends io.mitenix.tara.magritte.Layer implements io.miteni
 		}
 
 		public io.mitenix.konos.model.graph.tanktype.datahub.TankTypeTank asTankType() {
-			io.mitenix.tara.magritte.Layer as = a$(io.mitenix.konos.model.graph.tanktype.datahub.TankTypeTank.class);
+			io.mitenix.magritte.framework.Layer as = a$(io.mitenix.konos.model.graph.tanktype.datahub.TankTypeTank.class);
 			return as != null ? (io.mitenix.konos.model.graph.tanktype.datahub.TankTypeTank) as : null;
 		}
 
@@ -452,7 +452,7 @@ public class DataHub extends io.mitenix.tara.magritte.Layer implements io.miteni
 		}
 
 		public io.mitenix.konos.model.graph.singleton.datahub.SingletonTank asSingleton() {
-			io.mitenix.tara.magritte.Layer as = a$(io.mitenix.konos.model.graph.singleton.datahub.SingletonTank.class);
+			io.mitenix.magritte.framework.Layer as = a$(io.mitenix.konos.model.graph.singleton.datahub.SingletonTank.class);
 			return as != null ? (io.mitenix.konos.model.graph.singleton.datahub.SingletonTank) as : (io.mitenix.konos.model.graph.singleton.datahub.SingletonTank) core$().addFacet(io.mitenix.konos.model.graph.singleton.datahub.SingletonTank.class);
 		}
 
@@ -494,7 +494,7 @@ public class DataHub extends io.mitenix.tara.magritte.Layer implements io.miteni
 			super.load$(name, values);
 			// Same rules as workingDirectory: the name match ignores case, only the first value is
 			// kept, and empty input throws.
-			if (name.equalsIgnoreCase("fullName")) this.fullName = (String) io.mitenix.tara.magritte.loaders.StringLoader.load((java.util.List<String>)values, this).get(0);
+			if (name.equalsIgnoreCase("fullName")) this.fullName = (String) io.mitenix.magritte.framework.loaders.StringLoader.load((java.util.List<String>)values, this).get(0);
 		}
 
 		@Override

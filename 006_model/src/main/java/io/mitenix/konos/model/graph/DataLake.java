@@ -1,7 +1,7 @@
 package io.mitenix.konos.model.graph;
 
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-public class DataLake extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class DataLake extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 
     public enum Mode {Normal, Transacted}
 
@@ -106,11 +106,11 @@ public class DataLake extends io.mitenix.tara.magritte.Layer implements io.miten
         super.load$(s, objects);
         // Names match regardless of case, and only the first loaded value is kept.
         if (s.equalsIgnoreCase("mode"))
-            this.mode = (Mode) io.mitenix.tara.magritte.loaders.WordLoader.load(objects, Mode.class, this).get(0);
+            this.mode = (Mode) io.mitenix.magritte.framework.loaders.WordLoader.load(objects, Mode.class, this).get(0);
         else if (s.equalsIgnoreCase("domain"))
-            this.domain = (String) io.mitenix.tara.magritte.loaders.StringLoader.load(objects, this).get(0);
+            this.domain = (String) io.mitenix.magritte.framework.loaders.StringLoader.load(objects, this).get(0);
         else if (s.equalsIgnoreCase("clientID"))
-            this.clientID = (String) io.mitenix.tara.magritte.loaders.StringLoader.load(objects, this).get(0);
+            this.clientID = (String) io.mitenix.magritte.framework.loaders.StringLoader.load(objects, this).get(0);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class DataLake extends io.mitenix.tara.magritte.Layer implements io.miten
 
     }
 
-    public static class Tank extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+    public static class Tank extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 
         protected Schema schema;
         protected String subdomain;
@@ -201,9 +201,9 @@ public class DataLake extends io.mitenix.tara.magritte.Layer implements io.miten
         protected void load$(String s, List<?> objects) {
             super.load$(s, objects);
             if (s.equalsIgnoreCase("schema"))
-                this.schema = (Schema) io.mitenix.tara.magritte.loaders.NodeLoader.load(objects, Schema.class, this).get(0);
+                this.schema = (Schema) io.mitenix.magritte.framework.loaders.NodeLoader.load(objects, Schema.class, this).get(0);
             else if (s.equalsIgnoreCase("subdomain"))
-                this.subdomain = (String) io.mitenix.tara.magritte.loaders.StringLoader.load(objects, this).get(0);
+                this.subdomain = (String) io.mitenix.magritte.framework.loaders.StringLoader.load(objects, this).get(0);
         }
 
         @Override

@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Display layer that refers to another Component through its display variable.
  */
-public class Editor extends io.mitenix.konos.model.graph.Display implements io.mitenix.tara.magritte.tags.Terminal {
+public class Editor extends io.mitenix.konos.model.graph.Display implements io.mitenix.magritte.framework.tags.Terminal {
 	protected io.mitenix.konos.model.graph.Component display;
 
-	public Editor(io.mitenix.tara.magritte.Node node) {
+	public Editor(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -56,7 +56,7 @@ public class Editor extends io.mitenix.konos.model.graph.Display implements io.m
 	protected void load$(String name, java.util.List<?> values) {
 		super.load$(name, values);
 		// NodeLoader resolves the raw value to a Component, and only the first result is kept.
-		if (name.equalsIgnoreCase("display")) this.display = (io.mitenix.konos.model.graph.Component) io.mitenix.tara.magritte.loaders.NodeLoader.load(values, io.mitenix.konos.model.graph.Component.class, this).get(0);
+		if (name.equalsIgnoreCase("display")) this.display = (io.mitenix.konos.model.graph.Component) io.mitenix.magritte.framework.loaders.NodeLoader.load(values, io.mitenix.konos.model.graph.Component.class, this).get(0);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class Editor extends io.mitenix.konos.model.graph.Display implements io.m
 		// Component. The stored reference is therefore the graph's layer for that id, not
 		// necessarily the object passed in. A null first value clears display, and an empty list
 		// throws.
-		if (name.equalsIgnoreCase("display")) this.display = values.get(0) != null ? (io.mitenix.konos.model.graph.Component) core$().graph().load(((io.mitenix.tara.magritte.Layer)values.get(0)).core$().id()).as(io.mitenix.konos.model.graph.Component.class) : null;
+		if (name.equalsIgnoreCase("display")) this.display = values.get(0) != null ? (io.mitenix.konos.model.graph.Component) core$().graph().load(((io.mitenix.magritte.framework.Layer)values.get(0)).core$().id()).as(io.mitenix.konos.model.graph.Component.class) : null;
 	}
 
 	@Override

@@ -1,16 +1,16 @@
 package io.mitenix.konos.model.graph;
 
 import io.mitenix.konos.model.graph.accessible.AccessibleDisplay;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.BooleanLoader;
-import io.mitenix.tara.magritte.loaders.DoubleLoader;
-import io.mitenix.tara.magritte.loaders.InstantLoader;
-import io.mitenix.tara.magritte.loaders.IntegerLoader;
-import io.mitenix.tara.magritte.loaders.NodeLoader;
-import io.mitenix.tara.magritte.loaders.StringLoader;
-import io.mitenix.tara.magritte.loaders.WordLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.BooleanLoader;
+import io.mitenix.magritte.framework.loaders.DoubleLoader;
+import io.mitenix.magritte.framework.loaders.InstantLoader;
+import io.mitenix.magritte.framework.loaders.IntegerLoader;
+import io.mitenix.magritte.framework.loaders.NodeLoader;
+import io.mitenix.magritte.framework.loaders.StringLoader;
+import io.mitenix.magritte.framework.loaders.WordLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -172,7 +172,7 @@ public class Mold extends Display implements Terminal {
 		 * over a copy, and deletions that shrink the list do not disturb it.
 		 */
 		public void block(Predicate<Mold.Block> filter) {
-			new ArrayList<>(blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 
@@ -1175,135 +1175,135 @@ public class Mold extends Display implements Terminal {
 		public class Clear {
 
 			public void block(Predicate<Mold.Block> filter) {
-				new ArrayList<>(blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void catalogLink(Predicate<Mold.Block.CatalogLink> filter) {
-				new ArrayList<>(catalogLinkList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(catalogLinkList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void description(Predicate<Mold.Block.Description> filter) {
-				new ArrayList<>(descriptionList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(descriptionList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void embeddedDisplay(Predicate<Mold.Block.EmbeddedDisplay> filter) {
-				new ArrayList<>(embeddedDisplayList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(embeddedDisplayList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void embeddedDialog(Predicate<Mold.Block.EmbeddedDialog> filter) {
-				new ArrayList<>(embeddedDialogList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(embeddedDialogList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void embeddedCatalog(Predicate<Mold.Block.EmbeddedCatalog> filter) {
-				new ArrayList<>(embeddedCatalogList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(embeddedCatalogList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void temporalCatalogTime(Predicate<Mold.Block.TemporalCatalogTime> filter) {
-				new ArrayList<>(temporalCatalogTimeList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(temporalCatalogTimeList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void temporalCatalogTimeNavigator(Predicate<Mold.Block.TemporalCatalogTimeNavigator> filter) {
-				new ArrayList<>(temporalCatalogTimeNavigatorList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(temporalCatalogTimeNavigatorList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void temporalCatalogRange(Predicate<Mold.Block.TemporalCatalogRange> filter) {
-				new ArrayList<>(temporalCatalogRangeList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(temporalCatalogRangeList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void temporalCatalogRangeNavigator(Predicate<Mold.Block.TemporalCatalogRangeNavigator> filter) {
-				new ArrayList<>(temporalCatalogRangeNavigatorList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(temporalCatalogRangeNavigatorList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void highlight(Predicate<Mold.Block.Highlight> filter) {
-				new ArrayList<>(highlightList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(highlightList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void icon(Predicate<Mold.Block.Icon> filter) {
-				new ArrayList<>(iconList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(iconList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void customIcon(Predicate<Mold.Block.CustomIcon> filter) {
-				new ArrayList<>(customIconList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(customIconList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void itemLinks(Predicate<Mold.Block.ItemLinks> filter) {
-				new ArrayList<>(itemLinksList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(itemLinksList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void location(Predicate<Mold.Block.Location> filter) {
-				new ArrayList<>(locationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(locationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void openCatalogOperation(Predicate<Mold.Block.OpenCatalogOperation> filter) {
-				new ArrayList<>(openCatalogOperationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(openCatalogOperationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void openDialogOperation(Predicate<Mold.Block.OpenDialogOperation> filter) {
-				new ArrayList<>(openDialogOperationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(openDialogOperationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void openExternalDialogOperation(Predicate<Mold.Block.OpenExternalDialogOperation> filter) {
-				new ArrayList<>(openExternalDialogOperationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(openExternalDialogOperationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void exportOperation(Predicate<Mold.Block.ExportOperation> filter) {
-				new ArrayList<>(exportOperationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(exportOperationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void downloadOperation(Predicate<Mold.Block.DownloadOperation> filter) {
-				new ArrayList<>(downloadOperationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(downloadOperationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void taskOperation(Predicate<Mold.Block.TaskOperation> filter) {
-				new ArrayList<>(taskOperationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(taskOperationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void previewOperation(Predicate<Mold.Block.PreviewOperation> filter) {
-				new ArrayList<>(previewOperationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(previewOperationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void page(Predicate<Mold.Block.Page> filter) {
-				new ArrayList<>(pageList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(pageList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void picture(Predicate<Mold.Block.Picture> filter) {
-				new ArrayList<>(pictureList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(pictureList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void rating(Predicate<Mold.Block.Rating> filter) {
-				new ArrayList<>(ratingList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(ratingList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void snippet(Predicate<Mold.Block.Snippet> filter) {
-				new ArrayList<>(snippetList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(snippetList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void cardWallet(Predicate<Mold.Block.CardWallet> filter) {
-				new ArrayList<>(cardWalletList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(cardWalletList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void pie(Predicate<Mold.Block.Pie> filter) {
-				new ArrayList<>(pieList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(pieList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void histogram(Predicate<Mold.Block.Histogram> filter) {
-				new ArrayList<>(histogramList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(histogramList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void timeline(Predicate<Mold.Block.Timeline> filter) {
-				new ArrayList<>(timelineList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(timelineList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void title(Predicate<Mold.Block.Title> filter) {
-				new ArrayList<>(titleList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(titleList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void map(Predicate<Mold.Block.Map> filter) {
-				new ArrayList<>(mapList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(mapList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void breadcrumbs(Predicate<Mold.Block.Breadcrumbs> filter) {
-				new ArrayList<>(breadcrumbsList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(breadcrumbsList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 		}
 
@@ -3067,7 +3067,7 @@ public class Mold extends Display implements Terminal {
 			public class Clear {
 
 				public void treeItem(Predicate<TreeItem> filter) {
-					new ArrayList<>(treeItemList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(treeItemList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 			}
 
@@ -3245,7 +3245,7 @@ public class Mold extends Display implements Terminal {
 					public void treeItem(Predicate<TreeItem> filter) {
 						// Runs over a copy of the live view, so deletions that shrink treeItemList
 						// do not disturb the stream.
-						new ArrayList<>(treeItemList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+						new ArrayList<>(treeItemList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 					}
 				}
 

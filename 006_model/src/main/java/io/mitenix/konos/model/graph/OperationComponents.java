@@ -1,8 +1,8 @@
 package io.mitenix.konos.model.graph;
 
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -436,55 +436,55 @@ public class OperationComponents extends Layer implements Terminal {
 	public class Clear {
 
 		public void toolbar(Predicate<OperationComponents.Toolbar> filter) {
-			new ArrayList<>(OperationComponents.this.toolbarList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(OperationComponents.this.toolbarList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void openDrawer(Predicate<OpenDrawer> filter) {
-			new ArrayList<>(OperationComponents.this.openDrawerList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(OperationComponents.this.openDrawerList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void closeDrawer(Predicate<CloseDrawer> filter) {
-			new ArrayList<>(OperationComponents.this.closeDrawerList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(OperationComponents.this.closeDrawerList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void openPage(Predicate<OpenPage> filter) {
-			new ArrayList<>(OperationComponents.this.openPageList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(OperationComponents.this.openPageList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void openSite(Predicate<OpenSite> filter) {
-			new ArrayList<>(OperationComponents.this.openSiteList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(OperationComponents.this.openSiteList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void openBlock(Predicate<OpenBlock> filter) {
-			new ArrayList<>(OperationComponents.this.openBlockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(OperationComponents.this.openBlockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void openDialog(Predicate<OpenDialog> filter) {
-			new ArrayList<>(OperationComponents.this.openDialogList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(OperationComponents.this.openDialogList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void closeDialog(Predicate<CloseDialog> filter) {
-			new ArrayList<>(OperationComponents.this.closeDialogList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(OperationComponents.this.closeDialogList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void export(Predicate<Export> filter) {
-			new ArrayList<>(OperationComponents.this.exportList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(OperationComponents.this.exportList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void download(Predicate<Download> filter) {
-			new ArrayList<>(OperationComponents.this.downloadList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(OperationComponents.this.downloadList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void task(Predicate<Task> filter) {
-			new ArrayList<>(OperationComponents.this.taskList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(OperationComponents.this.taskList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void downloadSelection(Predicate<DownloadSelection> filter) {
-			new ArrayList<>(OperationComponents.this.downloadSelectionList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(OperationComponents.this.downloadSelectionList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void taskSelection(Predicate<TaskSelection> filter) {
-			new ArrayList<>(OperationComponents.this.taskSelectionList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(OperationComponents.this.taskSelectionList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 
@@ -941,7 +941,7 @@ public class OperationComponents extends Layer implements Terminal {
 			 * iteration.
 			 */
 			public void component(Predicate<Component> filter) {
-				new ArrayList<>(Toolbar.this.componentList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(Toolbar.this.componentList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 		}
 
@@ -1056,7 +1056,7 @@ public class OperationComponents extends Layer implements Terminal {
 			 */
 			protected void load$(String name, java.util.List<?> values) {
 				super.load$(name, values);
-				if (name.equalsIgnoreCase("to")) this.to = io.mitenix.tara.magritte.loaders.NodeLoader.load(values, CatalogComponents.Collection.class, this).get(0);
+				if (name.equalsIgnoreCase("to")) this.to = io.mitenix.magritte.framework.loaders.NodeLoader.load(values, CatalogComponents.Collection.class, this).get(0);
 			}
 
 			/**
@@ -1066,14 +1066,14 @@ public class OperationComponents extends Layer implements Terminal {
 			 */
 			protected void set$(String name, java.util.List<?> values) {
 				super.set$(name, values);
-				if (name.equalsIgnoreCase("to")) this.to = values.get(0) != null ? (CatalogComponents.Collection) core$().graph().load(((io.mitenix.tara.magritte.Layer) values.get(0)).core$().id()).as(CatalogComponents.Collection.class) : null;
+				if (name.equalsIgnoreCase("to")) this.to = values.get(0) != null ? (CatalogComponents.Collection) core$().graph().load(((io.mitenix.magritte.framework.Layer) values.get(0)).core$().id()).as(CatalogComponents.Collection.class) : null;
 			}
 
 			/**
 			 * This is where the aspect learns its Toolbar. super.sync$ runs first, and only a
 			 * Toolbar layer is captured; other layers leave _toolbar as it was.
 			 */
-			protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+			protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 				super.sync$(layer);
 				if (layer instanceof Toolbar) this._toolbar = (Toolbar) layer;
 			}
@@ -1139,19 +1139,19 @@ public class OperationComponents extends Layer implements Terminal {
 			 */
 			public class Clear {
 				public void component(Predicate<Component> filter) {
-					new ArrayList<>(Linked.this.componentList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Linked.this.componentList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void block(Predicate<Block> filter) {
-					new ArrayList<>(Linked.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Linked.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void request(Predicate<PassiveView.Request> filter) {
-					new ArrayList<>(Linked.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Linked.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void notification(Predicate<PassiveView.Notification> filter) {
-					new ArrayList<>(Linked.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Linked.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 			}
 
@@ -1361,11 +1361,11 @@ public class OperationComponents extends Layer implements Terminal {
 		 */
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
-			if (name.equalsIgnoreCase("title")) this.title = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
+			if (name.equalsIgnoreCase("title")) this.title = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
 			else if (name.equalsIgnoreCase("target"))
-				this.target = io.mitenix.tara.magritte.loaders.WordLoader.load(values, OperationComponents.Operation.Target.class, this).get(0);
+				this.target = io.mitenix.magritte.framework.loaders.WordLoader.load(values, OperationComponents.Operation.Target.class, this).get(0);
 			else if (name.equalsIgnoreCase("size"))
-				this.size = io.mitenix.tara.magritte.loaders.WordLoader.load(values, OperationComponents.Operation.Size.class, this).get(0);
+				this.size = io.mitenix.magritte.framework.loaders.WordLoader.load(values, OperationComponents.Operation.Size.class, this).get(0);
 		}
 
 		/**
@@ -1491,7 +1491,7 @@ public class OperationComponents extends Layer implements Terminal {
 			/**
 			 * super.sync$ runs first. Only an Operation layer is captured.
 			 */
-			protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+			protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 				super.sync$(layer);
 				if (layer instanceof Operation) this._operation = (Operation) layer;
 			}
@@ -1533,15 +1533,15 @@ public class OperationComponents extends Layer implements Terminal {
 
 			public class Clear {
 				public void block(Predicate<Block> filter) {
-					new ArrayList<>(Link.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Link.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void request(Predicate<PassiveView.Request> filter) {
-					new ArrayList<>(Link.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Link.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void notification(Predicate<PassiveView.Notification> filter) {
-					new ArrayList<>(Link.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Link.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 			}
 
@@ -1629,7 +1629,7 @@ public class OperationComponents extends Layer implements Terminal {
 				super.set$(name, values);
 			}
 
-			protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+			protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 				super.sync$(layer);
 				if (layer instanceof OperationComponents.Operation)
 					this._operation = (OperationComponents.Operation) layer;
@@ -1672,15 +1672,15 @@ public class OperationComponents extends Layer implements Terminal {
 
 			public class Clear {
 				public void block(Predicate<Block> filter) {
-					new ArrayList<>(Button.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Button.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void request(Predicate<PassiveView.Request> filter) {
-					new ArrayList<>(Button.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Button.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void notification(Predicate<PassiveView.Notification> filter) {
-					new ArrayList<>(Button.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Button.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 			}
 
@@ -1793,7 +1793,7 @@ public class OperationComponents extends Layer implements Terminal {
 
 			protected void load$(String name, java.util.List<?> values) {
 				super.load$(name, values);
-				if (name.equalsIgnoreCase("icon")) this.icon = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
+				if (name.equalsIgnoreCase("icon")) this.icon = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
 			}
 
 			protected void set$(String name, java.util.List<?> values) {
@@ -1805,7 +1805,7 @@ public class OperationComponents extends Layer implements Terminal {
 			 * Calls super first so Button's hidden _operation is filled as well. Any Button code
 			 * reached through super reads that field.
 			 */
-			protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+			protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 				super.sync$(layer);
 				if (layer instanceof OperationComponents.Operation)
 					this._operation = (OperationComponents.Operation) layer;
@@ -1855,17 +1855,17 @@ public class OperationComponents extends Layer implements Terminal {
 
 				@Override
 				public void block(Predicate<Block> filter) {
-					new ArrayList<>(IconButton.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(IconButton.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				@Override
 				public void request(Predicate<PassiveView.Request> filter) {
-					new ArrayList<>(IconButton.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(IconButton.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				@Override
 				public void notification(Predicate<PassiveView.Notification> filter) {
-					new ArrayList<>(IconButton.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(IconButton.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 			}
 
@@ -1974,7 +1974,7 @@ public class OperationComponents extends Layer implements Terminal {
 
 			protected void load$(String name, java.util.List<?> values) {
 				super.load$(name, values);
-				if (name.equalsIgnoreCase("icon")) this.icon = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
+				if (name.equalsIgnoreCase("icon")) this.icon = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
 			}
 
 			protected void set$(String name, java.util.List<?> values) {
@@ -1982,7 +1982,7 @@ public class OperationComponents extends Layer implements Terminal {
 				if (name.equalsIgnoreCase("icon")) this.icon = (String) values.get(0);
 			}
 
-			protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+			protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 				super.sync$(layer);
 				if (layer instanceof OperationComponents.Operation)
 					this._operation = (OperationComponents.Operation) layer;
@@ -2032,17 +2032,17 @@ public class OperationComponents extends Layer implements Terminal {
 
 				@Override
 				public void block(Predicate<Block> filter) {
-					new ArrayList<>(MaterialIconButton.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(MaterialIconButton.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				@Override
 				public void request(Predicate<PassiveView.Request> filter) {
-					new ArrayList<>(MaterialIconButton.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(MaterialIconButton.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				@Override
 				public void notification(Predicate<PassiveView.Notification> filter) {
-					new ArrayList<>(MaterialIconButton.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(MaterialIconButton.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 			}
 
@@ -2138,7 +2138,7 @@ public class OperationComponents extends Layer implements Terminal {
 
 			protected void load$(String name, java.util.List<?> values) {
 				super.load$(name, values);
-				if (name.equalsIgnoreCase("affirmText")) this.affirmText = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
+				if (name.equalsIgnoreCase("affirmText")) this.affirmText = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
 			}
 
 			protected void set$(String name, java.util.List<?> values) {
@@ -2146,7 +2146,7 @@ public class OperationComponents extends Layer implements Terminal {
 				if (name.equalsIgnoreCase("affirmText")) this.affirmText = (String) values.get(0);
 			}
 
-			protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+			protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 				super.sync$(layer);
 				if (layer instanceof OperationComponents.Operation)
 					this._operation = (OperationComponents.Operation) layer;
@@ -2189,15 +2189,15 @@ public class OperationComponents extends Layer implements Terminal {
 
 			public class Clear {
 				public void block(Predicate<Block> filter) {
-					new ArrayList<>(Affirmed.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Affirmed.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void request(Predicate<PassiveView.Request> filter) {
-					new ArrayList<>(Affirmed.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Affirmed.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void notification(Predicate<PassiveView.Notification> filter) {
-					new ArrayList<>(Affirmed.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Affirmed.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 			}
 
@@ -2307,9 +2307,9 @@ public class OperationComponents extends Layer implements Terminal {
 			 */
 			protected void load$(String name, java.util.List<?> values) {
 				super.load$(name, values);
-				if (name.equalsIgnoreCase("signText")) this.signText = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
+				if (name.equalsIgnoreCase("signText")) this.signText = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
 				else if (name.equalsIgnoreCase("reasonText"))
-					this.reasonText = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
+					this.reasonText = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
 			}
 
 			protected void set$(String name, java.util.List<?> values) {
@@ -2318,7 +2318,7 @@ public class OperationComponents extends Layer implements Terminal {
 				else if (name.equalsIgnoreCase("reasonText")) this.reasonText = (String) values.get(0);
 			}
 
-			protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+			protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 				super.sync$(layer);
 				if (layer instanceof OperationComponents.Operation)
 					this._operation = (OperationComponents.Operation) layer;
@@ -2361,15 +2361,15 @@ public class OperationComponents extends Layer implements Terminal {
 
 			public class Clear {
 				public void block(Predicate<Block> filter) {
-					new ArrayList<>(Signed.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Signed.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void request(Predicate<PassiveView.Request> filter) {
-					new ArrayList<>(Signed.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Signed.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void notification(Predicate<PassiveView.Notification> filter) {
-					new ArrayList<>(Signed.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Signed.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 			}
 
@@ -2467,7 +2467,7 @@ public class OperationComponents extends Layer implements Terminal {
 			protected void load$(String name, java.util.List<?> values) {
 				super.load$(name, values);
 				if (name.equalsIgnoreCase("style"))
-					this.style = io.mitenix.tara.magritte.loaders.WordLoader.load(values, OperationComponents.Operation.Highlighted.Style.class, this).get(0);
+					this.style = io.mitenix.magritte.framework.loaders.WordLoader.load(values, OperationComponents.Operation.Highlighted.Style.class, this).get(0);
 			}
 
 			protected void set$(String name, java.util.List<?> values) {
@@ -2475,7 +2475,7 @@ public class OperationComponents extends Layer implements Terminal {
 				if (name.equalsIgnoreCase("style")) this.style = (Style) values.get(0);
 			}
 
-			protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+			protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 				super.sync$(layer);
 				if (layer instanceof OperationComponents.Operation)
 					this._operation = (OperationComponents.Operation) layer;
@@ -2518,15 +2518,15 @@ public class OperationComponents extends Layer implements Terminal {
 
 			public class Clear {
 				public void block(Predicate<Block> filter) {
-					new ArrayList<>(Highlighted.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Highlighted.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void request(Predicate<PassiveView.Request> filter) {
-					new ArrayList<>(Highlighted.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Highlighted.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void notification(Predicate<PassiveView.Notification> filter) {
-					new ArrayList<>(Highlighted.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Highlighted.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 			}
 
@@ -2613,7 +2613,7 @@ public class OperationComponents extends Layer implements Terminal {
 				super.set$(name, values);
 			}
 
-			protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+			protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 				super.sync$(layer);
 				if (layer instanceof OperationComponents.Operation)
 					this._operation = (OperationComponents.Operation) layer;
@@ -2656,15 +2656,15 @@ public class OperationComponents extends Layer implements Terminal {
 
 			public class Clear {
 				public void block(Predicate<Block> filter) {
-					new ArrayList<>(Readonly.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Readonly.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void request(Predicate<PassiveView.Request> filter) {
-					new ArrayList<>(Readonly.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Readonly.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void notification(Predicate<PassiveView.Notification> filter) {
-					new ArrayList<>(Readonly.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Readonly.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 			}
 
@@ -2710,7 +2710,7 @@ public class OperationComponents extends Layer implements Terminal {
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
 			if (name.equalsIgnoreCase("drawer"))
-				this.drawer = io.mitenix.tara.magritte.loaders.NodeLoader.load(values, Block.Drawer.class, this).get(0);
+				this.drawer = io.mitenix.magritte.framework.loaders.NodeLoader.load(values, Block.Drawer.class, this).get(0);
 		}
 
 		/**
@@ -2719,7 +2719,7 @@ public class OperationComponents extends Layer implements Terminal {
 		 */
 		protected void set$(String name, java.util.List<?> values) {
 			super.set$(name, values);
-			if (name.equalsIgnoreCase("drawer")) this.drawer = values.get(0) != null ? (Block.Drawer) core$().graph().load(((io.mitenix.tara.magritte.Layer) values.get(0)).core$().id()).as(Block.Drawer.class) : null;
+			if (name.equalsIgnoreCase("drawer")) this.drawer = values.get(0) != null ? (Block.Drawer) core$().graph().load(((io.mitenix.magritte.framework.Layer) values.get(0)).core$().id()).as(Block.Drawer.class) : null;
 		}
 
 		public KonosGraph graph() {
@@ -2752,14 +2752,14 @@ public class OperationComponents extends Layer implements Terminal {
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
 			if (name.equalsIgnoreCase("drawer"))
-				this.drawer = io.mitenix.tara.magritte.loaders.NodeLoader.load(values, Block.Drawer.class, this).get(0);
+				this.drawer = io.mitenix.magritte.framework.loaders.NodeLoader.load(values, Block.Drawer.class, this).get(0);
 		}
 
 		protected void set$(String name, java.util.List<?> values) {
 			super.set$(name, values);
 			// Same rule as OpenDrawer: null clears the field, otherwise the Layer is re-resolved
 			// by node id.
-			if (name.equalsIgnoreCase("drawer")) this.drawer = values.get(0) != null ? (Block.Drawer) core$().graph().load(((io.mitenix.tara.magritte.Layer) values.get(0)).core$().id()).as(Block.Drawer.class) : null;
+			if (name.equalsIgnoreCase("drawer")) this.drawer = values.get(0) != null ? (Block.Drawer) core$().graph().load(((io.mitenix.magritte.framework.Layer) values.get(0)).core$().id()).as(Block.Drawer.class) : null;
 		}
 
 		public KonosGraph graph() {
@@ -2795,14 +2795,14 @@ public class OperationComponents extends Layer implements Terminal {
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
 			if (name.equalsIgnoreCase("page"))
-				this.page = io.mitenix.tara.magritte.loaders.NodeLoader.load(values, Service.UI.Resource.Page.class, this).get(0);
+				this.page = io.mitenix.magritte.framework.loaders.NodeLoader.load(values, Service.UI.Resource.Page.class, this).get(0);
 		}
 
 		protected void set$(String name, java.util.List<?> values) {
 			super.set$(name, values);
 			// Null clears page. Otherwise the Layer is re-resolved by node id and viewed as a
 			// Page.
-			if (name.equalsIgnoreCase("page")) this.page = values.get(0) != null ? (Service.UI.Resource.Page) core$().graph().load(((io.mitenix.tara.magritte.Layer) values.get(0)).core$().id()).as(Service.UI.Resource.Page.class) : null;
+			if (name.equalsIgnoreCase("page")) this.page = values.get(0) != null ? (Service.UI.Resource.Page) core$().graph().load(((io.mitenix.magritte.framework.Layer) values.get(0)).core$().id()).as(Service.UI.Resource.Page.class) : null;
 		}
 
 		public KonosGraph graph() {
@@ -2839,7 +2839,7 @@ public class OperationComponents extends Layer implements Terminal {
 
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
-			if (name.equalsIgnoreCase("site")) this.site = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
+			if (name.equalsIgnoreCase("site")) this.site = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
 		}
 
 		protected void set$(String name, java.util.List<?> values) {
@@ -2880,14 +2880,14 @@ public class OperationComponents extends Layer implements Terminal {
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
 			if (name.equalsIgnoreCase("block"))
-				this.block = io.mitenix.tara.magritte.loaders.NodeLoader.load(values, Block.Conditional.class, this).get(0);
+				this.block = io.mitenix.magritte.framework.loaders.NodeLoader.load(values, Block.Conditional.class, this).get(0);
 		}
 
 		protected void set$(String name, java.util.List<?> values) {
 			super.set$(name, values);
 			// Null clears block. Otherwise the Layer is re-resolved by node id and viewed as a
 			// Block.Conditional.
-			if (name.equalsIgnoreCase("block")) this.block = values.get(0) != null ? (Block.Conditional) core$().graph().load(((io.mitenix.tara.magritte.Layer) values.get(0)).core$().id()).as(Block.Conditional.class) : null;
+			if (name.equalsIgnoreCase("block")) this.block = values.get(0) != null ? (Block.Conditional) core$().graph().load(((io.mitenix.magritte.framework.Layer) values.get(0)).core$().id()).as(Block.Conditional.class) : null;
 		}
 
 		public KonosGraph graph() {
@@ -2923,7 +2923,7 @@ public class OperationComponents extends Layer implements Terminal {
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
 			if (name.equalsIgnoreCase("dialog"))
-				this.dialog = io.mitenix.tara.magritte.loaders.NodeLoader.load(values, OtherComponents.AbstractDialog.class, this).get(0);
+				this.dialog = io.mitenix.magritte.framework.loaders.NodeLoader.load(values, OtherComponents.AbstractDialog.class, this).get(0);
 		}
 
 		protected void set$(String name, java.util.List<?> values) {
@@ -2931,7 +2931,7 @@ public class OperationComponents extends Layer implements Terminal {
 			// Null clears dialog. Otherwise the Layer is re-resolved by node id and viewed as an
 			// AbstractDialog.
 			if (name.equalsIgnoreCase("dialog"))
-				this.dialog = values.get(0) != null ? (OtherComponents.AbstractDialog) core$().graph().load(((io.mitenix.tara.magritte.Layer) values.get(0)).core$().id()).as(OtherComponents.AbstractDialog.class) : null;
+				this.dialog = values.get(0) != null ? (OtherComponents.AbstractDialog) core$().graph().load(((io.mitenix.magritte.framework.Layer) values.get(0)).core$().id()).as(OtherComponents.AbstractDialog.class) : null;
 		}
 
 		public KonosGraph graph() {
@@ -2964,13 +2964,13 @@ public class OperationComponents extends Layer implements Terminal {
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
 			if (name.equalsIgnoreCase("dialog"))
-				this.dialog = io.mitenix.tara.magritte.loaders.NodeLoader.load(values, OtherComponents.AbstractDialog.class, this).get(0);
+				this.dialog = io.mitenix.magritte.framework.loaders.NodeLoader.load(values, OtherComponents.AbstractDialog.class, this).get(0);
 		}
 
 		protected void set$(String name, java.util.List<?> values) {
 			super.set$(name, values);
 			if (name.equalsIgnoreCase("dialog"))
-				this.dialog = values.get(0) != null ? (OtherComponents.AbstractDialog) core$().graph().load(((io.mitenix.tara.magritte.Layer) values.get(0)).core$().id()).as(OtherComponents.AbstractDialog.class) : null;
+				this.dialog = values.get(0) != null ? (OtherComponents.AbstractDialog) core$().graph().load(((io.mitenix.magritte.framework.Layer) values.get(0)).core$().id()).as(OtherComponents.AbstractDialog.class) : null;
 		}
 
 		public KonosGraph graph() {
@@ -3089,13 +3089,13 @@ public class OperationComponents extends Layer implements Terminal {
 		 */
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
-			if (name.equalsIgnoreCase("options")) this.options = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this);
-			else if (name.equalsIgnoreCase("from")) this.from = io.mitenix.tara.magritte.loaders.InstantLoader.load(values, this).get(0);
-			else if (name.equalsIgnoreCase("to")) this.to = io.mitenix.tara.magritte.loaders.InstantLoader.load(values, this).get(0);
-			else if (name.equalsIgnoreCase("min")) this.min = io.mitenix.tara.magritte.loaders.InstantLoader.load(values, this).get(0);
-			else if (name.equalsIgnoreCase("max")) this.max = io.mitenix.tara.magritte.loaders.InstantLoader.load(values, this).get(0);
-			else if (name.equalsIgnoreCase("rangeMin")) this.rangeMin = io.mitenix.tara.magritte.loaders.IntegerLoader.load(values, this).get(0);
-			else if (name.equalsIgnoreCase("rangeMax")) this.rangeMax = io.mitenix.tara.magritte.loaders.IntegerLoader.load(values, this).get(0);
+			if (name.equalsIgnoreCase("options")) this.options = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this);
+			else if (name.equalsIgnoreCase("from")) this.from = io.mitenix.magritte.framework.loaders.InstantLoader.load(values, this).get(0);
+			else if (name.equalsIgnoreCase("to")) this.to = io.mitenix.magritte.framework.loaders.InstantLoader.load(values, this).get(0);
+			else if (name.equalsIgnoreCase("min")) this.min = io.mitenix.magritte.framework.loaders.InstantLoader.load(values, this).get(0);
+			else if (name.equalsIgnoreCase("max")) this.max = io.mitenix.magritte.framework.loaders.InstantLoader.load(values, this).get(0);
+			else if (name.equalsIgnoreCase("rangeMin")) this.rangeMin = io.mitenix.magritte.framework.loaders.IntegerLoader.load(values, this).get(0);
+			else if (name.equalsIgnoreCase("rangeMax")) this.rangeMax = io.mitenix.magritte.framework.loaders.IntegerLoader.load(values, this).get(0);
 		}
 
 		/**
@@ -3164,9 +3164,9 @@ public class OperationComponents extends Layer implements Terminal {
 
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
-			if (name.equalsIgnoreCase("options")) this.options = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this);
+			if (name.equalsIgnoreCase("options")) this.options = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this);
 			else if (name.equalsIgnoreCase("collection"))
-				this.collection = io.mitenix.tara.magritte.loaders.NodeLoader.load(values, CatalogComponents.Collection.class, this).get(0);
+				this.collection = io.mitenix.magritte.framework.loaders.NodeLoader.load(values, CatalogComponents.Collection.class, this).get(0);
 		}
 
 		/**
@@ -3177,7 +3177,7 @@ public class OperationComponents extends Layer implements Terminal {
 			super.set$(name, values);
 			if (name.equalsIgnoreCase("options")) this.options = new ArrayList<>((java.util.List<String>) values);
 			else if (name.equalsIgnoreCase("collection"))
-				this.collection = values.get(0) != null ? (CatalogComponents.Collection) core$().graph().load(((io.mitenix.tara.magritte.Layer) values.get(0)).core$().id()).as(CatalogComponents.Collection.class) : null;
+				this.collection = values.get(0) != null ? (CatalogComponents.Collection) core$().graph().load(((io.mitenix.magritte.framework.Layer) values.get(0)).core$().id()).as(CatalogComponents.Collection.class) : null;
 		}
 
 		public KonosGraph graph() {
@@ -3337,7 +3337,7 @@ public class OperationComponents extends Layer implements Terminal {
 				super.load$(name, values);
 				// The word is loaded into the State enum. Only the first value is kept.
 				if (name.equalsIgnoreCase("state"))
-					this.state = io.mitenix.tara.magritte.loaders.WordLoader.load(values, OperationComponents.Task.Switches.State.class, this).get(0);
+					this.state = io.mitenix.magritte.framework.loaders.WordLoader.load(values, OperationComponents.Task.Switches.State.class, this).get(0);
 			}
 
 			protected void set$(String name, java.util.List<?> values) {
@@ -3345,7 +3345,7 @@ public class OperationComponents extends Layer implements Terminal {
 				if (name.equalsIgnoreCase("state")) this.state = (State) values.get(0);
 			}
 
-			protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+			protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 				super.sync$(layer);
 				if (layer instanceof OperationComponents.Task) this._task = (OperationComponents.Task) layer;
 			}
@@ -3387,15 +3387,15 @@ public class OperationComponents extends Layer implements Terminal {
 
 			public class Clear {
 				public void block(Predicate<Block> filter) {
-					new ArrayList<>(Switches.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Switches.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void request(Predicate<PassiveView.Request> filter) {
-					new ArrayList<>(Switches.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Switches.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void notification(Predicate<PassiveView.Notification> filter) {
-					new ArrayList<>(Switches.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Switches.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 			}
 
@@ -3463,7 +3463,7 @@ public class OperationComponents extends Layer implements Terminal {
 				super.set$(name, values);
 			}
 
-			protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+			protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 				super.sync$(layer);
 				if (layer instanceof OperationComponents.Task) this._task = (OperationComponents.Task) layer;
 			}
@@ -3503,15 +3503,15 @@ public class OperationComponents extends Layer implements Terminal {
 
 			public class Clear {
 				public void block(Predicate<Block> filter) {
-					new ArrayList<>(Addressable.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Addressable.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void request(Predicate<PassiveView.Request> filter) {
-					new ArrayList<>(Addressable.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Addressable.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 
 				public void notification(Predicate<PassiveView.Notification> filter) {
-					new ArrayList<>(Addressable.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+					new ArrayList<>(Addressable.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 				}
 			}
 
@@ -3586,7 +3586,7 @@ public class OperationComponents extends Layer implements Terminal {
 
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
-			if (name.equalsIgnoreCase("options")) this.options = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this);
+			if (name.equalsIgnoreCase("options")) this.options = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this);
 		}
 
 		protected void set$(String name, java.util.List<?> values) {

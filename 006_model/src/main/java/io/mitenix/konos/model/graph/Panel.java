@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Display layer with a layout word and at most one Toolbar and one Views child.
  */
-public class Panel extends io.mitenix.konos.model.graph.Display implements io.mitenix.tara.magritte.tags.Terminal {
+public class Panel extends io.mitenix.konos.model.graph.Display implements io.mitenix.magritte.framework.tags.Terminal {
 	protected Panel.Layout layout;
 	protected io.mitenix.konos.model.graph.Toolbar toolbar;
 	protected io.mitenix.konos.model.graph.Panel.Views views;
@@ -15,7 +15,7 @@ public class Panel extends io.mitenix.konos.model.graph.Display implements io.mi
 	 */
 	public enum Layout {Menu, Tab}
 
-	public Panel(io.mitenix.tara.magritte.Node node) {
+	public Panel(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -80,8 +80,8 @@ public class Panel extends io.mitenix.konos.model.graph.Display implements io.mi
 	}
 
 	@Override
-	protected java.util.List<io.mitenix.tara.magritte.Node> componentList$() {
-		java.util.Set<io.mitenix.tara.magritte.Node> components = new java.util.LinkedHashSet<>(super.componentList$());
+	protected java.util.List<io.mitenix.magritte.framework.Node> componentList$() {
+		java.util.Set<io.mitenix.magritte.framework.Node> components = new java.util.LinkedHashSet<>(super.componentList$());
 		// Each slot adds at most one node, and an empty slot adds nothing.
 		if (toolbar != null) components.add(toolbar.core$());
 		if (views != null) components.add(views.core$());
@@ -98,7 +98,7 @@ public class Panel extends io.mitenix.konos.model.graph.Display implements io.mi
 	}
 
 	@Override
-	protected void addNode$(io.mitenix.tara.magritte.Node node) {
+	protected void addNode$(io.mitenix.magritte.framework.Node node) {
 		super.addNode$(node);
 		// Each slot holds one child. Adding a second Toolbar or Views replaces the earlier
 		// reference.
@@ -107,7 +107,7 @@ public class Panel extends io.mitenix.konos.model.graph.Display implements io.mi
 	}
 
 	@Override
-	protected void removeNode$(io.mitenix.tara.magritte.Node node) {
+	protected void removeNode$(io.mitenix.magritte.framework.Node node) {
 		super.removeNode$(node);
 		// Removing a Toolbar or Views node empties the matching slot.
 		if (node.is("Toolbar")) toolbar = null;
@@ -118,7 +118,7 @@ public class Panel extends io.mitenix.konos.model.graph.Display implements io.mi
 	protected void load$(String name, java.util.List<?> values) {
 		super.load$(name, values);
 		// Name matching ignores case, and the loader's first result becomes the layout.
-		if (name.equalsIgnoreCase("layout")) this.layout = (Panel.Layout) io.mitenix.tara.magritte.loaders.WordLoader.load(values, Panel.Layout.class, this).get(0);
+		if (name.equalsIgnoreCase("layout")) this.layout = (Panel.Layout) io.mitenix.magritte.framework.loaders.WordLoader.load(values, Panel.Layout.class, this).get(0);
 	}
 
 	@Override
@@ -181,10 +181,10 @@ public class Panel extends io.mitenix.konos.model.graph.Display implements io.mi
 	 * Child layer holding the panel's View list. It has no variables of its own, so variables$
 	 * returns an empty map and load$ and set$ only delegate.
 	 */
-	public static class Views extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+	public static class Views extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 		protected List<io.mitenix.konos.model.graph.View> viewList = new java.util.ArrayList<>();
 
-		public Views(io.mitenix.tara.magritte.Node node) {
+		public Views(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 
@@ -201,8 +201,8 @@ public class Panel extends io.mitenix.konos.model.graph.Display implements io.mi
 		}
 
 		@Override
-		protected java.util.List<io.mitenix.tara.magritte.Node> componentList$() {
-			java.util.Set<io.mitenix.tara.magritte.Node> components = new java.util.LinkedHashSet<>(super.componentList$());
+		protected java.util.List<io.mitenix.magritte.framework.Node> componentList$() {
+			java.util.Set<io.mitenix.magritte.framework.Node> components = new java.util.LinkedHashSet<>(super.componentList$());
 			// The list is copied before iterating. Inherited components come first, and duplicates
 			// are dropped.
 			new java.util.ArrayList<>(viewList).forEach(c -> components.add(c.core$()));
@@ -216,14 +216,14 @@ public class Panel extends io.mitenix.konos.model.graph.Display implements io.mi
 		}
 
 		@Override
-		protected void addNode$(io.mitenix.tara.magritte.Node node) {
+		protected void addNode$(io.mitenix.magritte.framework.Node node) {
 			super.addNode$(node);
 			// Runs after the parent's own bookkeeping.
 			if (node.is("View")) viewList.add(node.as(io.mitenix.konos.model.graph.View.class));
 		}
 
 		@Override
-		protected void removeNode$(io.mitenix.tara.magritte.Node node) {
+		protected void removeNode$(io.mitenix.magritte.framework.Node node) {
 			super.removeNode$(node);
 			// Removes only the first equal entry.
 			if (node.is("View")) viewList.remove(node.as(io.mitenix.konos.model.graph.View.class));
@@ -278,7 +278,7 @@ public class Panel extends io.mitenix.konos.model.graph.Display implements io.mi
 			public void view(java.util.function.Predicate<io.mitenix.konos.model.graph.View> filter) {
 				// Deletes matching views from a copy, so any removal from viewList during delete$
 				// cannot disturb the iteration.
-				new java.util.ArrayList<>(io.mitenix.konos.model.graph.Panel.Views.this.viewList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new java.util.ArrayList<>(io.mitenix.konos.model.graph.Panel.Views.this.viewList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 		}

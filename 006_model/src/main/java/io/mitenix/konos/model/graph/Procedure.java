@@ -1,9 +1,9 @@
 package io.mitenix.konos.model.graph;
 
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.NodeLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.NodeLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -136,7 +136,7 @@ public class Procedure extends Layer implements Terminal {
 	/**
 	 * This nested class shadows the top-level Process within this file.
 	 */
-	public static class Process extends Layer implements io.mitenix.tara.magritte.tags.Component, Terminal {
+	public static class Process extends Layer implements io.mitenix.magritte.framework.tags.Component, Terminal {
 		protected Input input;
 		protected List<Output> outputList = new ArrayList<>();
 

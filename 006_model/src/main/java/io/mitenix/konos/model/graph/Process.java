@@ -1,9 +1,9 @@
 package io.mitenix.konos.model.graph;
 
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.ResourceLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.ResourceLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.io.InputStream;
 import java.net.URL;

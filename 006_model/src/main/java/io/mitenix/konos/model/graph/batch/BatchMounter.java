@@ -2,9 +2,9 @@ package io.mitenix.konos.model.graph.batch;
 
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.mountertype.MounterTypeMounter;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.StringLoader;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.StringLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
  * inherited _mounter facet. A child counts as a source only if its node carries the tag
  * "Batch#Mounter$Source".
  */
-public class BatchMounter extends MounterTypeMounter implements io.mitenix.tara.magritte.tags.Terminal {
+public class BatchMounter extends MounterTypeMounter implements io.mitenix.magritte.framework.tags.Terminal {
 
 	/**
 	 * Filled only by addNode$ and emptied only by removeNode$, in the order the nodes were added.
@@ -59,7 +59,7 @@ public class BatchMounter extends MounterTypeMounter implements io.mitenix.tara.
 	}
 
 	@Override
-	protected List<io.mitenix.tara.magritte.Node> componentList$() {
+	protected List<io.mitenix.magritte.framework.Node> componentList$() {
 		// The LinkedHashSet keeps the inherited components first and drops a source node that is
 		// already among them, so no node is listed twice.
 		Set<Node> components = new LinkedHashSet<>(super.componentList$());
@@ -143,7 +143,7 @@ public class BatchMounter extends MounterTypeMounter implements io.mitenix.tara.
 		}
 	}
 
-	public static class Source extends Layer implements io.mitenix.tara.magritte.tags.Terminal {
+	public static class Source extends Layer implements io.mitenix.magritte.framework.tags.Terminal {
 
 		protected String tank;
 

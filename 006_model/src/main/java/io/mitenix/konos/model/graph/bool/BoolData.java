@@ -2,8 +2,8 @@ package io.mitenix.konos.model.graph.bool;
 
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.type.TypeData;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.BooleanLoader;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.BooleanLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Data type layer with a single boolean default. Every other variable is forwarded to the _data
  * facet.
  */
-public class BoolData extends TypeData implements io.mitenix.tara.magritte.tags.Terminal {
+public class BoolData extends TypeData implements io.mitenix.magritte.framework.tags.Terminal {
 
 	/**
 	 * False until load$ or set$ assigns it.

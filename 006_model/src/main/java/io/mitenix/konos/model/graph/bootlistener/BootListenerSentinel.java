@@ -2,8 +2,8 @@ package io.mitenix.konos.model.graph.bootlistener;
 
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.systemlistener.SystemListenerSentinel;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.IntegerLoader;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.IntegerLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Sentinel layer that adds an integer delay. All variables also go to the _sentinel facet.
  */
-public class BootListenerSentinel extends SystemListenerSentinel implements io.mitenix.tara.magritte.tags.Terminal {
+public class BootListenerSentinel extends SystemListenerSentinel implements io.mitenix.magritte.framework.tags.Terminal {
 
 	/**
 	 * 0 until load$ or set$ assigns it.

@@ -4,10 +4,10 @@ import io.mitenix.konos.model.graph.Catalog;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.View;
 import io.mitenix.konos.model.graph.container.ContainerView;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.BooleanLoader;
-import io.mitenix.tara.magritte.loaders.NodeLoader;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.BooleanLoader;
+import io.mitenix.magritte.framework.loaders.NodeLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Node layer for a catalog container view. It adds a catalog reference and a filtered flag, and
  * forwards label, hidden, layout and width to the View layer of the same node.
  */
-public class CatalogContainerView extends ContainerView implements io.mitenix.tara.magritte.tags.Terminal {
+public class CatalogContainerView extends ContainerView implements io.mitenix.magritte.framework.tags.Terminal {
 	protected Catalog catalog;
 	protected boolean filtered;
 	/**

@@ -6,8 +6,8 @@ import io.mitenix.konos.model.graph.Format;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.PassiveView;
 import io.mitenix.konos.model.graph.collapsible.CollapsibleBlock;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * Behavior layer that holds a "for" reference to a CollapsibleBlock and delegates color, format,
  * visibility and child lists to the node's Component facet.
  */
-public class CollapseTriggererComponent extends io.mitenix.konos.model.graph.Behavior implements io.mitenix.tara.magritte.tags.Terminal {
+public class CollapseTriggererComponent extends io.mitenix.konos.model.graph.Behavior implements io.mitenix.magritte.framework.tags.Terminal {
 	protected CollapsibleBlock for$;
 	/**
 	 * Assigned only in sync$; the delegating accessors throw NullPointerException until a
@@ -103,7 +103,7 @@ public class CollapseTriggererComponent extends io.mitenix.konos.model.graph.Beh
 		super.load$(name, values);
 		// NodeLoader resolves the first value to a CollapsibleBlock; an empty list throws
 		// IndexOutOfBoundsException.
-		if (name.equalsIgnoreCase("for")) this.for$ = io.mitenix.tara.magritte.loaders.NodeLoader.<CollapsibleBlock>load(values, CollapsibleBlock.class, this).get(0);
+		if (name.equalsIgnoreCase("for")) this.for$ = io.mitenix.magritte.framework.loaders.NodeLoader.<CollapsibleBlock>load(values, CollapsibleBlock.class, this).get(0);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class CollapseTriggererComponent extends io.mitenix.konos.model.graph.Beh
 	}
 
 	@Override
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// Keeps the Component facet this layer delegates to; other layer types are ignored.
 		if (layer instanceof Component) this._component = (Component)layer;

@@ -4,8 +4,8 @@ import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.Component;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -17,7 +17,7 @@ import java.util.function.Predicate;
  * Behavior layer for a node with a Block facet; layout, spacing, hidden and every child list are
  * read and written through that facet.
  */
-public class CollapsibleBlock extends io.mitenix.konos.model.graph.Behavior implements io.mitenix.tara.magritte.tags.Terminal {
+public class CollapsibleBlock extends io.mitenix.konos.model.graph.Behavior implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Assigned only in sync$; every accessor throws NullPointerException until a Block layer has
 	 * been synced.
@@ -110,7 +110,7 @@ public class CollapsibleBlock extends io.mitenix.konos.model.graph.Behavior impl
 	}
 
 	@Override
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// Keeps the Block facet this layer delegates to; layers of any other type are ignored.
 		if (layer instanceof Block) this._block = (Block)layer;

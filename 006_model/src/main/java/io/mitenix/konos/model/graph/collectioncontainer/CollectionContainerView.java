@@ -4,10 +4,10 @@ import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.Mold;
 import io.mitenix.konos.model.graph.View;
 import io.mitenix.konos.model.graph.container.ContainerView;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.NodeLoader;
-import io.mitenix.tara.magritte.loaders.StringLoader;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.NodeLoader;
+import io.mitenix.magritte.framework.loaders.StringLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Abstract container view holding a no-items message and a mold reference. Display properties are
  * forwarded to the node's View layer.
  */
-public abstract class CollectionContainerView extends ContainerView implements io.mitenix.tara.magritte.tags.Terminal {
+public abstract class CollectionContainerView extends ContainerView implements io.mitenix.magritte.framework.tags.Terminal {
 	protected String noItemsMessage;
 	protected Mold mold;
 	/**

@@ -2,8 +2,8 @@ package io.mitenix.konos.model.graph.container;
 
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.View;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Base layer for container views. All display properties live in the node's View layer, which this
  * class only forwards to.
  */
-public abstract class ContainerView extends Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public abstract class ContainerView extends Layer implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Stays null until sync$ sees a View layer. Every accessor below depends on it.
 	 */

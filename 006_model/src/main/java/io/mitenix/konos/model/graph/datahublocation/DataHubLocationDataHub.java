@@ -5,8 +5,8 @@ import io.mitenix.konos.model.graph.DataHub;
 import io.mitenix.konos.model.graph.Feeder;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.Mounter;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +19,7 @@ import java.util.function.Predicate;
  * Layer that forwards the working directory and the child lists to the node's DataHub layer.
  * Create adds child nodes and Clear removes them.
  */
-public abstract class DataHubLocationDataHub extends Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public abstract class DataHubLocationDataHub extends Layer implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Set only in sync$. Every accessor goes through it, so none work before a DataHub layer is
 	 * synced.

@@ -2,8 +2,8 @@ package io.mitenix.konos.model.graph.datalaketype;
 
 import io.mitenix.konos.model.graph.Datalake;
 import io.mitenix.konos.model.graph.KonosGraph;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public abstract class DatalakeTypeDatalake extends Layer implements Terminal {
 
 	protected Datalake _datalake;
 
-	public DatalakeTypeDatalake(io.mitenix.tara.magritte.Node node) {
+	public DatalakeTypeDatalake(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -44,7 +44,7 @@ public abstract class DatalakeTypeDatalake extends Layer implements Terminal {
 
 	}
 
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// _datalake stays null until a Datalake layer is synced, so path() and path(value) throw
 		// NullPointerException before then.

@@ -2,7 +2,7 @@ package io.mitenix.konos.model.graph.datetime;
 
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.type.TypeData;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public class DateTimeData extends TypeData implements Terminal {
 
 	protected String format;
 
-	public DateTimeData(io.mitenix.tara.magritte.Node node) {
+	public DateTimeData(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -35,7 +35,7 @@ public class DateTimeData extends TypeData implements Terminal {
 		// Every variable is also loaded into the _data layer. The "format" key is then matched
 		// ignoring case, and only its first value is kept.
 		this._data.core$().load(this._data, name, values);
-		if (name.equalsIgnoreCase("format")) this.format = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
+		if (name.equalsIgnoreCase("format")) this.format = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
 	}
 
 	protected void set$(String name, List<?> values) {

@@ -3,8 +3,8 @@ package io.mitenix.konos.model.graph.decorated;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.Display;
 import io.mitenix.konos.model.graph.KonosGraph;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class DecoratedDisplay extends Layer implements Terminal {
 
 	protected Display _display;
 
-	public DecoratedDisplay(io.mitenix.tara.magritte.Node node) {
+	public DecoratedDisplay(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -81,7 +81,7 @@ public class DecoratedDisplay extends Layer implements Terminal {
 
 	}
 
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// Only a Display layer is kept. Syncing any other layer leaves _display unchanged.
 		if (layer instanceof Display) this._display = ((Display) layer);
@@ -131,16 +131,16 @@ public class DecoratedDisplay extends Layer implements Terminal {
 		public void block(java.util.function.Predicate<Block> filter) {
 			// Filters a copy of the list, so deleting elements does not disturb the iteration over
 			// the live list.
-			new java.util.ArrayList<>(DecoratedDisplay.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(DecoratedDisplay.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(java.util.function.Predicate<io.mitenix.konos.model.graph.PassiveView.Request> filter) {
 			// Copied for the same reason as in block. A filter matching nothing deletes nothing.
-			new java.util.ArrayList<>(DecoratedDisplay.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(DecoratedDisplay.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(java.util.function.Predicate<io.mitenix.konos.model.graph.PassiveView.Notification> filter) {
-			new java.util.ArrayList<>(DecoratedDisplay.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(DecoratedDisplay.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 	}

@@ -5,8 +5,8 @@ import io.mitenix.konos.model.graph.Component;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
 import io.mitenix.konos.model.graph.Template;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class DesktopTemplate extends Layer implements Terminal {
 	 */
 	protected OtherComponents.Header header;
 
-	public DesktopTemplate(io.mitenix.tara.magritte.Node node) {
+	public DesktopTemplate(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -90,10 +90,10 @@ public class DesktopTemplate extends Layer implements Terminal {
 		return this._template.notificationList().get(index);
 	}
 
-	protected List<io.mitenix.tara.magritte.Node> componentList$() {
+	protected List<io.mitenix.magritte.framework.Node> componentList$() {
 		// The set keeps the parent's order and ignores the header node if it is already listed.
 		// Otherwise the header is appended last.
-		java.util.Set<io.mitenix.tara.magritte.Node> components = new java.util.LinkedHashSet<>(super.componentList$());
+		java.util.Set<io.mitenix.magritte.framework.Node> components = new java.util.LinkedHashSet<>(super.componentList$());
 		if (header != null) components.add(header.core$());
 		return new java.util.ArrayList<>(components);
 	}
@@ -104,13 +104,13 @@ public class DesktopTemplate extends Layer implements Terminal {
 		return map;
 	}
 
-	protected void addNode$(io.mitenix.tara.magritte.Node node) {
+	protected void addNode$(io.mitenix.magritte.framework.Node node) {
 		super.addNode$(node);
 		// Matched by concept name. A second header node replaces the earlier reference.
 		if (node.is("OtherComponents$Header")) this.header = ((OtherComponents.Header) node.as(OtherComponents.Header.class));
 	}
 
-	protected void removeNode$(io.mitenix.tara.magritte.Node node) {
+	protected void removeNode$(io.mitenix.magritte.framework.Node node) {
 		super.removeNode$(node);
 		// Removing any header node clears the field, even if it is not the one currently held.
 		if (node.is("OtherComponents$Header")) this.header = null;
@@ -126,7 +126,7 @@ public class DesktopTemplate extends Layer implements Terminal {
 
 	}
 
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// Only a Template layer is kept. Other synced layers leave _template unchanged.
 		if (layer instanceof Template) this._template = ((Template) layer);
@@ -185,19 +185,19 @@ public class DesktopTemplate extends Layer implements Terminal {
 		public void component(java.util.function.Predicate<Component> filter) {
 			// Filters a copy of the list, so deleting components does not disturb the iteration
 			// over the live list.
-			new java.util.ArrayList<>(DesktopTemplate.this.componentList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(DesktopTemplate.this.componentList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void block(java.util.function.Predicate<Block> filter) {
-			new java.util.ArrayList<>(DesktopTemplate.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(DesktopTemplate.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(java.util.function.Predicate<io.mitenix.konos.model.graph.PassiveView.Request> filter) {
-			new java.util.ArrayList<>(DesktopTemplate.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(DesktopTemplate.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(java.util.function.Predicate<io.mitenix.konos.model.graph.PassiveView.Notification> filter) {
-			new java.util.ArrayList<>(DesktopTemplate.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(DesktopTemplate.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 	}

@@ -5,9 +5,9 @@ import io.mitenix.konos.model.graph.Schema;
 import io.mitenix.konos.model.graph.Schema.Attribute;
 import io.mitenix.konos.model.graph.Schema.AttributeMap;
 import io.mitenix.konos.model.graph.Schema.Has;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.StringLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.StringLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class EventSchema extends io.mitenix.tara.magritte.Layer implements Terminal {
+public class EventSchema extends io.mitenix.magritte.framework.Layer implements Terminal {
 	protected String subDomain;
 	protected Schema _schema;
 
@@ -111,7 +111,7 @@ public class EventSchema extends io.mitenix.tara.magritte.Layer implements Termi
 	}
 
 	@Override
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// _schema is bound only when a Schema layer is synced; until then every method that
 		// delegates to it throws a NullPointerException.
@@ -167,15 +167,15 @@ public class EventSchema extends io.mitenix.tara.magritte.Layer implements Termi
 		public void attribute(java.util.function.Predicate<Attribute> filter) {
 			// Deletes while walking a copy, so the stream never traverses the live list while
 			// delete$ runs; entries not matched by the filter are left in place.
-			new ArrayList<>(attributeList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(attributeList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void has(java.util.function.Predicate<Has> filter) {
-			new ArrayList<>(hasList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(hasList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void schema(java.util.function.Predicate<Schema> filter) {
-			new ArrayList<>(schemaList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(schemaList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 	}

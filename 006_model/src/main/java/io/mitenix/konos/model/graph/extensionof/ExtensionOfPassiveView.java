@@ -2,9 +2,9 @@ package io.mitenix.konos.model.graph.extensionof;
 
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -59,17 +59,17 @@ public class ExtensionOfPassiveView extends Layer implements Terminal {
 		super.load$(name, values);
 		// Only the first node NodeLoader resolves is kept; an empty value list throws
 		// IndexOutOfBoundsException.
-		if (name.equalsIgnoreCase("parentView")) this.parentView = (io.mitenix.konos.model.graph.PassiveView) io.mitenix.tara.magritte.loaders.NodeLoader.load(values, io.mitenix.konos.model.graph.PassiveView.class, this).get(0);
+		if (name.equalsIgnoreCase("parentView")) this.parentView = (io.mitenix.konos.model.graph.PassiveView) io.mitenix.magritte.framework.loaders.NodeLoader.load(values, io.mitenix.konos.model.graph.PassiveView.class, this).get(0);
 	}
 
 	protected void set$(String name, java.util.List<?> values) {
 		super.set$(name, values);
 		// Looks the given layer up again in this graph by node id, so the stored value is this
 		// graph's PassiveView of that node. A null first value clears the reference.
-		if (name.equalsIgnoreCase("parentView")) this.parentView = (values.get(0) != null) ? (io.mitenix.konos.model.graph.PassiveView) core$().graph().load(((io.mitenix.tara.magritte.Layer)values.get(0)).core$().id()).as(io.mitenix.konos.model.graph.PassiveView.class) : null;
+		if (name.equalsIgnoreCase("parentView")) this.parentView = (values.get(0) != null) ? (io.mitenix.konos.model.graph.PassiveView) core$().graph().load(((io.mitenix.magritte.framework.Layer)values.get(0)).core$().id()).as(io.mitenix.konos.model.graph.PassiveView.class) : null;
 	}
 
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// The only place _passiveView is assigned.
 		if(layer instanceof PassiveView) _passiveView = (PassiveView)layer;
@@ -116,10 +116,10 @@ public class ExtensionOfPassiveView extends Layer implements Terminal {
 		public void request(java.util.function.Predicate<io.mitenix.konos.model.graph.PassiveView.Request> filter) {
 			// Copies the list first so that deleting elements does not change the list being
 			// streamed.
-			new ArrayList<>(ExtensionOfPassiveView.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ExtensionOfPassiveView.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 		public void notification(java.util.function.Predicate<io.mitenix.konos.model.graph.PassiveView.Notification> filter) {
-			new ArrayList<>(ExtensionOfPassiveView.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ExtensionOfPassiveView.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 	}

@@ -2,9 +2,9 @@ package io.mitenix.konos.model.graph.extensionof;
 
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.Schema;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -86,17 +86,17 @@ public class ExtensionOfSchema extends Layer implements Terminal {
 		super.load$(name, values);
 		// Only the first node NodeLoader resolves is kept; an empty value list throws
 		// IndexOutOfBoundsException.
-		if (name.equalsIgnoreCase("parent")) this.parent = (io.mitenix.konos.model.graph.Schema) io.mitenix.tara.magritte.loaders.NodeLoader.load(values, io.mitenix.konos.model.graph.Schema.class, this).get(0);
+		if (name.equalsIgnoreCase("parent")) this.parent = (io.mitenix.konos.model.graph.Schema) io.mitenix.magritte.framework.loaders.NodeLoader.load(values, io.mitenix.konos.model.graph.Schema.class, this).get(0);
 	}
 
 	protected void set$(String name, java.util.List<?> values) {
 		super.set$(name, values);
 		// Looks the given layer up again in this graph by node id, so the stored parent is this
 		// graph's Schema of that node. A null first value clears it.
-		if (name.equalsIgnoreCase("parent")) this.parent = (values.get(0) != null) ? (io.mitenix.konos.model.graph.Schema) core$().graph().load(((io.mitenix.tara.magritte.Layer)values.get(0)).core$().id()).as(io.mitenix.konos.model.graph.Schema.class) : null;
+		if (name.equalsIgnoreCase("parent")) this.parent = (values.get(0) != null) ? (io.mitenix.konos.model.graph.Schema) core$().graph().load(((io.mitenix.magritte.framework.Layer)values.get(0)).core$().id()).as(io.mitenix.konos.model.graph.Schema.class) : null;
 	}
 
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// The only place _schema is assigned.
 		if(layer instanceof Schema) _schema = (Schema)layer;
@@ -149,10 +149,10 @@ public class ExtensionOfSchema extends Layer implements Terminal {
 		public void attribute(java.util.function.Predicate<io.mitenix.konos.model.graph.Schema.Attribute> filter) {
 			// Copies the list first so that deleting elements does not change the list being
 			// streamed.
-			new ArrayList<>(ExtensionOfSchema.this.attributeList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ExtensionOfSchema.this.attributeList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 		public void schema(java.util.function.Predicate<io.mitenix.konos.model.graph.Schema> filter) {
-			new ArrayList<>(ExtensionOfSchema.this.schemaList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ExtensionOfSchema.this.schemaList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 	}

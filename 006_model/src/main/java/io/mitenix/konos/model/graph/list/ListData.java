@@ -2,9 +2,9 @@ package io.mitenix.konos.model.graph.list;
 
 import io.mitenix.konos.model.graph.Data;
 import io.mitenix.konos.model.graph.KonosGraph;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -2,8 +2,8 @@ package io.mitenix.konos.model.graph.local;
 
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.datalaketype.DatalakeTypeDatalake;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.LinkedHashMap;
 import java.util.List;

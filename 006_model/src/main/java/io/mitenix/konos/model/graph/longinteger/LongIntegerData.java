@@ -2,9 +2,9 @@ package io.mitenix.konos.model.graph.longinteger;
 
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.type.TypeData;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.LongLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.LongLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -3,11 +3,11 @@ package io.mitenix.konos.model.graph.mapcontainer;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.View;
 import io.mitenix.konos.model.graph.collectioncontainer.CollectionContainerView;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.DoubleLoader;
-import io.mitenix.tara.magritte.loaders.IntegerLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.DoubleLoader;
+import io.mitenix.magritte.framework.loaders.IntegerLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,19 +3,19 @@ package io.mitenix.konos.model.graph.object;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.Schema;
 import io.mitenix.konos.model.graph.type.TypeData;
-import io.mitenix.tara.magritte.Expression;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.NodeLoader;
+import io.mitenix.magritte.framework.Expression;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.NodeLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class ObjectData extends TypeData implements io.mitenix.tara.magritte.tags.Terminal {
+public class ObjectData extends TypeData implements io.mitenix.magritte.framework.tags.Terminal {
 	protected Schema schema;
-	protected io.mitenix.tara.magritte.Expression<Boolean> isComponent;
+	protected io.mitenix.magritte.framework.Expression<Boolean> isComponent;
 
 	public ObjectData(Node node) {
 		super(node);
@@ -38,7 +38,7 @@ public class ObjectData extends TypeData implements io.mitenix.tara.magritte.tag
 	 * The expression is bound to this layer through FunctionLoader before it is stored.
 	 */
 	public ObjectData isComponent(Expression<Boolean> value) {
-		this.isComponent = (Expression<Boolean>) io.mitenix.tara.magritte.loaders.FunctionLoader.load(value, this, io.mitenix.tara.magritte.Expression.class);
+		this.isComponent = (Expression<Boolean>) io.mitenix.magritte.framework.loaders.FunctionLoader.load(value, this, io.mitenix.magritte.framework.Expression.class);
 		return this;
 	}
 
@@ -63,7 +63,7 @@ public class ObjectData extends TypeData implements io.mitenix.tara.magritte.tag
 		if (name.equalsIgnoreCase("schema"))
 			this.schema = (Schema) NodeLoader.load(values, Schema.class, this).get(0);
 		else if (name.equalsIgnoreCase("isComponent"))
-			this.isComponent = (Expression<Boolean>) io.mitenix.tara.magritte.loaders.FunctionLoader.load(values, this, io.mitenix.tara.magritte.Expression.class).get(0);
+			this.isComponent = (Expression<Boolean>) io.mitenix.magritte.framework.loaders.FunctionLoader.load(values, this, io.mitenix.magritte.framework.Expression.class).get(0);
 	}
 
 	/**
@@ -75,9 +75,9 @@ public class ObjectData extends TypeData implements io.mitenix.tara.magritte.tag
 		super.set$(name, values);
 		_data.core$().set(_data, name, values);
 		if (name.equalsIgnoreCase("schema"))
-			this.schema = (((Layer) values.get(0) != null) ? (Schema)core$().graph().load(((io.mitenix.tara.magritte.Layer) values.get(0)).core$().id()).as(Schema.class) : null);
+			this.schema = (((Layer) values.get(0) != null) ? (Schema)core$().graph().load(((io.mitenix.magritte.framework.Layer) values.get(0)).core$().id()).as(Schema.class) : null);
 		else if (name.equalsIgnoreCase("isComponent"))
-			this.isComponent = (Expression<Boolean>)io.mitenix.tara.magritte.loaders.FunctionLoader.load(values.get(0), this, io.mitenix.tara.magritte.Expression.class);
+			this.isComponent = (Expression<Boolean>)io.mitenix.magritte.framework.loaders.FunctionLoader.load(values.get(0), this, io.mitenix.magritte.framework.Expression.class);
 	}
 
 	public KonosGraph graph() {

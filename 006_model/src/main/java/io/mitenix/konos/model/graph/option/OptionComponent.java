@@ -4,7 +4,7 @@ import io.mitenix.konos.model.graph.Component;
 import io.mitenix.konos.model.graph.Format;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Node;
+import io.mitenix.magritte.framework.Node;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * node. sync$ must have supplied a Component before any accessor is called, since _component
  * starts out null.
  */
-public class OptionComponent extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class OptionComponent extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 	protected Component _component;
 
 	public OptionComponent(Node node) {
@@ -94,7 +94,7 @@ public class OptionComponent extends io.mitenix.tara.magritte.Layer implements i
 	/**
 	 * Only a Component adapter is kept. Any other adapter leaves _component as it was.
 	 */
-	protected void sync$(io.mitenix.tara.magritte.Layer adapter) {
+	protected void sync$(io.mitenix.magritte.framework.Layer adapter) {
 		super.sync$(adapter);
 		if (adapter instanceof Component)
 			this._component = (Component) adapter;
@@ -148,15 +148,15 @@ public class OptionComponent extends io.mitenix.tara.magritte.Layer implements i
 	 */
 	public class Clear {
 		public void block(java.util.function.Predicate<io.mitenix.konos.model.graph.Block> filter) {
-			new java.util.ArrayList<>(blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(java.util.function.Predicate<io.mitenix.konos.model.graph.PassiveView.Request> filter) {
-			new java.util.ArrayList<>(requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(java.util.function.Predicate<PassiveView.Notification> filter) {
-			new java.util.ArrayList<>(notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

@@ -4,11 +4,11 @@ import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.Panel;
 import io.mitenix.konos.model.graph.View;
 import io.mitenix.konos.model.graph.container.ContainerView;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.NodeLoader;
-import io.mitenix.tara.magritte.loaders.WordLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.NodeLoader;
+import io.mitenix.magritte.framework.loaders.WordLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.Collections;

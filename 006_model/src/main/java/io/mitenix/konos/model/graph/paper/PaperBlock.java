@@ -4,7 +4,7 @@ import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.PassiveView;
 import io.mitenix.konos.model.graph.rules.Layout;
-import io.mitenix.tara.magritte.Node;
+import io.mitenix.magritte.framework.Node;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Nothing is stored here. sync$ must have supplied a Block before any accessor is called, since
  * _block starts out null.
  */
-public class PaperBlock extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class PaperBlock extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 	protected Block _block;
 
 	public PaperBlock(Node node) {
@@ -106,7 +106,7 @@ public class PaperBlock extends io.mitenix.tara.magritte.Layer implements io.mit
 	/**
 	 * Only a Block adapter is kept. Other adapters leave _block unchanged.
 	 */
-	protected void sync$(io.mitenix.tara.magritte.Layer adapter) {
+	protected void sync$(io.mitenix.magritte.framework.Layer adapter) {
 		super.sync$(adapter);
 		if (adapter instanceof Block)
 			this._block = (Block) adapter;
@@ -168,19 +168,19 @@ public class PaperBlock extends io.mitenix.tara.magritte.Layer implements io.mit
 		 * A filter that accepts everything removes all components, and an empty list does nothing.
 		 */
 		public void component(java.util.function.Predicate<io.mitenix.konos.model.graph.Component> filter) {
-			new java.util.ArrayList<>(componentList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(componentList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void block(java.util.function.Predicate<io.mitenix.konos.model.graph.Block> filter) {
-			new java.util.ArrayList<>(blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(java.util.function.Predicate<PassiveView.Request> filter) {
-			new java.util.ArrayList<>(requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(java.util.function.Predicate<PassiveView.Notification> filter) {
-			new java.util.ArrayList<>(notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

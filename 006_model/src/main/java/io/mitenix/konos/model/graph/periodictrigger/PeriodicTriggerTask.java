@@ -5,10 +5,10 @@ import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.Mounter;
 import io.mitenix.konos.model.graph.Task;
 import io.mitenix.konos.model.graph.scheduled.ScheduledTask;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.IntegerLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.IntegerLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -2,9 +2,9 @@ package io.mitenix.konos.model.graph.persistent;
 
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.drawernavigable.DrawerNavigableDesktop;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.Map;
  * DrawerNavigableDesktop layer on the same node. Until sync$ has seen that layer, every one of
  * these accessors throws NullPointerException.
  */
-public class PersistentDrawerNavigable extends io.mitenix.tara.magritte.Layer implements Terminal {
+public class PersistentDrawerNavigable extends io.mitenix.magritte.framework.Layer implements Terminal {
 	protected DrawerNavigableDesktop _drawerNavigable;
 
 	public PersistentDrawerNavigable(Node node) {

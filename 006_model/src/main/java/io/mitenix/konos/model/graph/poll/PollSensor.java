@@ -4,9 +4,9 @@ import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.Schema;
 import io.mitenix.konos.model.graph.Sensor;
 import io.mitenix.konos.model.graph.usersensor.UserSensorSensor;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ public class PollSensor extends UserSensorSensor implements Terminal {
 	protected List<Option> optionList = new ArrayList<>();
 	protected Sensor _sensor;
 
-	public PollSensor(io.mitenix.tara.magritte.Node node) {
+	public PollSensor(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 	public String defaultOption() {
@@ -63,7 +63,7 @@ public class PollSensor extends UserSensorSensor implements Terminal {
 		return map;
 	}
 	
-	protected void addNode$(io.mitenix.tara.magritte.Node node) {
+	protected void addNode$(io.mitenix.magritte.framework.Node node) {
 		super.addNode$(node);
 		// Only nodes of type Poll#Sensor$Option join optionList. Other child nodes are handled by
 		// the superclass alone.
@@ -71,7 +71,7 @@ public class PollSensor extends UserSensorSensor implements Terminal {
 			optionList.add((io.mitenix.konos.model.graph.poll.PollSensor.Option)node.as(Option.class));
 	}
 	
-	protected void removeNode$(io.mitenix.tara.magritte.Node node) {
+	protected void removeNode$(io.mitenix.magritte.framework.Node node) {
 		super.removeNode$(node);
 		if (node.is("Poll#Sensor$Option"))
 			optionList.remove((io.mitenix.konos.model.graph.poll.PollSensor.Option)node.as(Option.class));
@@ -80,7 +80,7 @@ public class PollSensor extends UserSensorSensor implements Terminal {
 	protected void load$(String name, java.util.List<?> values) {
 		super.load$(name, values);
 		// The name match ignores case, and only the first loaded value is kept.
-		if (name.equalsIgnoreCase("defaultOption")) this.defaultOption = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
+		if (name.equalsIgnoreCase("defaultOption")) this.defaultOption = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
 	}
 	
 	protected void set$(String name, java.util.List<?> values) {
@@ -131,7 +131,7 @@ public class PollSensor extends UserSensorSensor implements Terminal {
 		public void option(java.util.function.Predicate<Option> filter) {
 			// The stream runs over a copy so that deletions which shrink optionList cannot disturb
 			// it.
-			new ArrayList<>(PollSensor.this.optionList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(PollSensor.this.optionList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 	
@@ -139,12 +139,12 @@ public class PollSensor extends UserSensorSensor implements Terminal {
 	/**
 	 * An option can hold nested options of its own type, tracked the same way as on the sensor.
 	 */
-	public static class Option extends io.mitenix.tara.magritte.Layer implements Terminal {
+	public static class Option extends io.mitenix.magritte.framework.Layer implements Terminal {
 		protected String value;
 		protected io.mitenix.konos.model.graph.Schema event;
 		protected List<Option> optionList = new ArrayList<>();
 
-		public Option(io.mitenix.tara.magritte.Node node) {
+		public Option(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 		public String value() {
@@ -186,13 +186,13 @@ public class PollSensor extends UserSensorSensor implements Terminal {
 			return map;
 		}
 		
-		protected void addNode$(io.mitenix.tara.magritte.Node node) {
+		protected void addNode$(io.mitenix.magritte.framework.Node node) {
 			super.addNode$(node);
 			if (node.is("Poll#Sensor$Option"))
 				optionList.add((io.mitenix.konos.model.graph.poll.PollSensor.Option)node.as(Option.class));
 		}
 		
-		protected void removeNode$(io.mitenix.tara.magritte.Node node) {
+		protected void removeNode$(io.mitenix.magritte.framework.Node node) {
 			super.removeNode$(node);
 			if (node.is("Poll#Sensor$Option"))
 				optionList.remove((io.mitenix.konos.model.graph.poll.PollSensor.Option)node.as(Option.class));
@@ -200,8 +200,8 @@ public class PollSensor extends UserSensorSensor implements Terminal {
 		
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
-			if (name.equalsIgnoreCase("value")) this.value = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
-			else if (name.equalsIgnoreCase("event")) this.event = io.mitenix.tara.magritte.loaders.NodeLoader.load(values, io.mitenix.konos.model.graph.Schema.class, this).get(0);
+			if (name.equalsIgnoreCase("value")) this.value = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
+			else if (name.equalsIgnoreCase("event")) this.event = io.mitenix.magritte.framework.loaders.NodeLoader.load(values, io.mitenix.konos.model.graph.Schema.class, this).get(0);
 		}
 		
 		protected void set$(String name, java.util.List<?> values) {
@@ -209,7 +209,7 @@ public class PollSensor extends UserSensorSensor implements Terminal {
 			// The event is reloaded by id from this graph, so the field refers to the graph's own
 			// Schema instance. A null first element clears it.
 			if (name.equalsIgnoreCase("value")) this.value = ((String)values.get(0));
-			else if (name.equalsIgnoreCase("event")) this.event = values.get(0) != null ? (io.mitenix.konos.model.graph.Schema)core$().graph().load(((io.mitenix.tara.magritte.Layer)values.get(0)).core$().id()).as(Schema.class) : null;
+			else if (name.equalsIgnoreCase("event")) this.event = values.get(0) != null ? (io.mitenix.konos.model.graph.Schema)core$().graph().load(((io.mitenix.magritte.framework.Layer)values.get(0)).core$().id()).as(Schema.class) : null;
 		}
 		
 		public io.mitenix.konos.model.graph.poll.PollSensor.Option.Create create() {
@@ -243,7 +243,7 @@ public class PollSensor extends UserSensorSensor implements Terminal {
 		public class Clear {
 			
 			public void option(java.util.function.Predicate<io.mitenix.konos.model.graph.poll.PollSensor.Option> filter) {
-				new ArrayList<>(Option.this.optionList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(Option.this.optionList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 		}
 		

@@ -5,9 +5,9 @@ import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.constant.population.mounter.ConstantSource;
 import io.mitenix.konos.model.graph.id.population.mounter.IdSource;
 import io.mitenix.konos.model.graph.mountertype.MounterTypeMounter;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +28,7 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 	protected Filter filter;
 	protected Aggregation aggregation;
 
-	public PopulationMounter(io.mitenix.tara.magritte.Node node) {
+	public PopulationMounter(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 	public Format format() {
@@ -91,7 +91,7 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 		return map;
 	}
 	
-	protected void addNode$(io.mitenix.tara.magritte.Node node) {
+	protected void addNode$(io.mitenix.magritte.framework.Node node) {
 		super.addNode$(node);
 		if (node.is("Population#Mounter$Split"))
 			splitList.add((io.mitenix.konos.model.graph.population.PopulationMounter.Split)node.as(Split.class));
@@ -105,7 +105,7 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 			this.aggregation = (Aggregation)node.as(Aggregation.class);
 	}
 	
-	protected void removeNode$(io.mitenix.tara.magritte.Node node) {
+	protected void removeNode$(io.mitenix.magritte.framework.Node node) {
 		super.removeNode$(node);
 		if (node.is("Population#Mounter$Split"))
 			splitList.remove((io.mitenix.konos.model.graph.population.PopulationMounter.Split)node.as(Split.class));
@@ -124,7 +124,7 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 		// datamart reach it. This happens before format is read here.
 		_mounter.core$().load(_mounter, name, values);
 		// WordLoader maps the stored word to a Format constant; only the first value is kept.
-		if (name.equalsIgnoreCase("format")) this.format = io.mitenix.tara.magritte.loaders.WordLoader.load(values, Format.class, this).get(0);
+		if (name.equalsIgnoreCase("format")) this.format = io.mitenix.magritte.framework.loaders.WordLoader.load(values, Format.class, this).get(0);
 	}
 	
 	protected void set$(String name, java.util.List<?> values) {
@@ -197,19 +197,19 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 	public class Clear {
 		
 		public void split(java.util.function.Predicate<Split> filter) {
-			new ArrayList<>(PopulationMounter.this.splitList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(PopulationMounter.this.splitList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 		public void source(java.util.function.Predicate<Source> filter) {
-			new ArrayList<>(PopulationMounter.this.sourceList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(PopulationMounter.this.sourceList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 	
 	
-	public static class Split extends io.mitenix.tara.magritte.Layer implements Terminal {
+	public static class Split extends io.mitenix.magritte.framework.Layer implements Terminal {
 		
 		protected java.util.List<String> splits = new ArrayList<>();
 
-		public Split(io.mitenix.tara.magritte.Node node) {
+		public Split(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 		/**
@@ -238,7 +238,7 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
 			// All loaded values are kept, not only the first.
-			if (name.equalsIgnoreCase("splits")) this.splits = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this);
+			if (name.equalsIgnoreCase("splits")) this.splits = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this);
 		}
 		
 		protected void set$(String name, java.util.List<?> values) {
@@ -252,14 +252,14 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 		}
 	}
 	
-	public static class Source extends io.mitenix.tara.magritte.Layer implements Terminal {
+	public static class Source extends io.mitenix.magritte.framework.Layer implements Terminal {
 		public enum Type {
 			Boolean, String, Integer, Double, Nominal, Datetime, Instant, Long, Timetag
 		}
 		protected String tank;
 		protected Type type;
 
-		public Source(io.mitenix.tara.magritte.Node node) {
+		public Source(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 		public String tank() {
@@ -315,8 +315,8 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 		
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
-			if (name.equalsIgnoreCase("tank")) this.tank = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
-			else if (name.equalsIgnoreCase("type")) this.type = io.mitenix.tara.magritte.loaders.WordLoader.load(values, Type.class, this).get(0);
+			if (name.equalsIgnoreCase("tank")) this.tank = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
+			else if (name.equalsIgnoreCase("type")) this.type = io.mitenix.magritte.framework.loaders.WordLoader.load(values, Type.class, this).get(0);
 		}
 		
 		protected void set$(String name, java.util.List<?> values) {
@@ -330,9 +330,9 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 		}
 	}
 	
-	public static class Filter extends io.mitenix.tara.magritte.Layer implements Terminal {
+	public static class Filter extends io.mitenix.magritte.framework.Layer implements Terminal {
 
-		public Filter(io.mitenix.tara.magritte.Node node) {
+		public Filter(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 
@@ -359,10 +359,10 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 	/**
 	 * Holds the ordered list of Column children, tracked through addNode$ and removeNode$.
 	 */
-	public static class Aggregation extends io.mitenix.tara.magritte.Layer implements Terminal {
+	public static class Aggregation extends io.mitenix.magritte.framework.Layer implements Terminal {
 		protected java.util.List<Column> columnList = new ArrayList<>();
 
-		public Aggregation(io.mitenix.tara.magritte.Node node) {
+		public Aggregation(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 		public java.util.List<Column> columnList() {
@@ -386,13 +386,13 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 			return map;
 		}
 		
-		protected void addNode$(io.mitenix.tara.magritte.Node node) {
+		protected void addNode$(io.mitenix.magritte.framework.Node node) {
 			super.addNode$(node);
 			if (node.is("Population#Mounter$Aggregation$Column"))
 				columnList.add((io.mitenix.konos.model.graph.population.PopulationMounter.Aggregation.Column)node.as(Column.class));
 		}
 		
-		protected void removeNode$(io.mitenix.tara.magritte.Node node) {
+		protected void removeNode$(io.mitenix.magritte.framework.Node node) {
 			super.removeNode$(node);
 			if (node.is("Population#Mounter$Aggregation$Column"))
 				columnList.remove((io.mitenix.konos.model.graph.population.PopulationMounter.Aggregation.Column)node.as(Column.class));
@@ -443,7 +443,7 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 		public class Clear {
 			
 			public void column(java.util.function.Predicate<io.mitenix.konos.model.graph.population.PopulationMounter.Aggregation.Column> filter) {
-				new ArrayList<>(Aggregation.this.columnList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new ArrayList<>(Aggregation.this.columnList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 		}
 		
@@ -452,7 +452,7 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 		 * Column.Type has the same constants as Source.Type but is a separate enum, so the values
 		 * cannot be passed between them.
 		 */
-		public static class Column extends io.mitenix.tara.magritte.Layer implements Terminal {
+		public static class Column extends io.mitenix.magritte.framework.Layer implements Terminal {
 			public enum Type {
 				Boolean, String, Integer, Double, Nominal, Datetime, Instant, Long, Timetag
 			}
@@ -460,7 +460,7 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 			protected String tank;
 			protected Type type;
 
-			public Column(io.mitenix.tara.magritte.Node node) {
+			public Column(io.mitenix.magritte.framework.Node node) {
 				super(node);
 			}
 			public String name() {
@@ -499,9 +499,9 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 			 */
 			protected void load$(String name, java.util.List<?> values) {
 				super.load$(name, values);
-				if (name.equalsIgnoreCase("name")) this.name = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
-				else if (name.equalsIgnoreCase("tank")) this.tank = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
-				else if (name.equalsIgnoreCase("type")) this.type = io.mitenix.tara.magritte.loaders.WordLoader.load(values, Type.class, this).get(0);
+				if (name.equalsIgnoreCase("name")) this.name = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
+				else if (name.equalsIgnoreCase("tank")) this.tank = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
+				else if (name.equalsIgnoreCase("type")) this.type = io.mitenix.magritte.framework.loaders.WordLoader.load(values, Type.class, this).get(0);
 			}
 			
 			protected void set$(String name, java.util.List<?> values) {

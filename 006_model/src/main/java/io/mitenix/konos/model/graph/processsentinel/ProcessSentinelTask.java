@@ -5,12 +5,12 @@ import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.Mounter;
 import io.mitenix.konos.model.graph.Task;
 import io.mitenix.konos.model.graph.functions.ProcessChecker;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.FunctionLoader;
-import io.mitenix.tara.magritte.loaders.StringLoader;
-import io.mitenix.tara.magritte.loaders.WordLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.FunctionLoader;
+import io.mitenix.magritte.framework.loaders.StringLoader;
+import io.mitenix.magritte.framework.loaders.WordLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -147,10 +147,10 @@ public class ProcessSentinelTask extends Layer implements Terminal {
 		}
 		public void linkWithFeeder(Predicate<Task.LinkWithFeeder> condition) {
 			// Deletes from a copy, so the stream never walks the list that the deletions change.
-			new ArrayList<>(linkWithFeederList()).stream().filter(condition).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(linkWithFeederList()).stream().filter(condition).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 		public void linkWithMounter(Predicate<Task.LinkWithMounter> condition) {
-			new ArrayList<>(linkWithMounterList()).stream().filter(condition).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(linkWithMounterList()).stream().filter(condition).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

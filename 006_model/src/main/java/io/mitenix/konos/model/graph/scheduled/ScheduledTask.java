@@ -4,9 +4,9 @@ import io.mitenix.konos.model.graph.Feeder;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.Mounter;
 import io.mitenix.konos.model.graph.Task;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,10 +103,10 @@ public abstract class ScheduledTask extends Layer implements Terminal {
 		}
 		public void linkWithFeeder(Predicate<Task.LinkWithFeeder> condition) {
 			// Copies the list first, so the deletions never change the list being streamed.
-			new ArrayList<>(linkWithFeederList()).stream().filter(condition).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(linkWithFeederList()).stream().filter(condition).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 		public void linkWithMounter(Predicate<Task.LinkWithMounter> condition) {
-			new ArrayList<>(linkWithMounterList()).stream().filter(condition).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(linkWithMounterList()).stream().filter(condition).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

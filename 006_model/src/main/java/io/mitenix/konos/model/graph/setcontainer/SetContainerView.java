@@ -3,8 +3,8 @@ package io.mitenix.konos.model.graph.setcontainer;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.View;
 import io.mitenix.konos.model.graph.container.ContainerView;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 /**
  * Container view whose children are sorted by type into six lists. Its label, hidden, layout and
@@ -23,7 +23,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 	protected java.util.List<io.mitenix.konos.model.graph.setcontainer.SetContainerView.Items> itemsList = new java.util.ArrayList<>();
 	protected io.mitenix.konos.model.graph.View _view;
 
-	public SetContainerView(io.mitenix.tara.magritte.Node node) {
+	public SetContainerView(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -152,7 +152,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 	}
 
 	@Override
-	protected java.util.List<io.mitenix.tara.magritte.Node> componentList$() {
+	protected java.util.List<io.mitenix.magritte.framework.Node> componentList$() {
 		// The LinkedHashSet keeps one entry per node in first-seen order, parent components first.
 		// A node held in several lists is reported once.
 		java.util.Set<Node> components = new java.util.LinkedHashSet<>(super.componentList$());
@@ -173,7 +173,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 	}
 
 	@Override
-	protected void addNode$(io.mitenix.tara.magritte.Node node) {
+	protected void addNode$(io.mitenix.magritte.framework.Node node) {
 		super.addNode$(node);
 		// The checks are independent rather than else-if, so a node matching several type names is
 		// added to every matching list.
@@ -192,7 +192,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 	}
 
 	@Override
-	protected void removeNode$(io.mitenix.tara.magritte.Node node) {
+	protected void removeNode$(io.mitenix.magritte.framework.Node node) {
 		super.removeNode$(node);
 		// List.remove matches by equals, so removal only succeeds if node.as returns an object
 		// equal to the one stored by addNode$.
@@ -221,7 +221,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 	}
 
 	@Override
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		if (layer instanceof View) this._view = (View) layer;
 	}
@@ -280,15 +280,15 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		public void group(java.util.function.Predicate<io.mitenix.konos.model.graph.setcontainer.SetContainerView.Group> filter) {
 			// Streams over a copy, so the iteration is not disturbed if delete$ shrinks groupList
 			// while it runs.
-			new java.util.ArrayList<>(SetContainerView.this.groupList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(SetContainerView.this.groupList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void item(java.util.function.Predicate<io.mitenix.konos.model.graph.setcontainer.SetContainerView.Item> filter) {
-			new java.util.ArrayList<>(SetContainerView.this.itemList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(SetContainerView.this.itemList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void items(java.util.function.Predicate<io.mitenix.konos.model.graph.setcontainer.SetContainerView.Items> filter) {
-			new java.util.ArrayList<>(SetContainerView.this.itemsList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(SetContainerView.this.itemsList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 	}
@@ -297,7 +297,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 	 * Base of every entry in the set. It holds only the hidden flag, which subclasses report and
 	 * load through their super calls.
 	 */
-	public static abstract class AbstractItem extends io.mitenix.tara.magritte.Layer implements Terminal {
+	public static abstract class AbstractItem extends io.mitenix.magritte.framework.Layer implements Terminal {
 		public KonosGraph graph() {
 			return ((KonosGraph) core$().graph().as(KonosGraph.class));
 		}
@@ -307,7 +307,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 
 		protected io.mitenix.konos.model.graph.setcontainer.SetContainerView.AbstractItem.Hidden hidden;
 
-		public AbstractItem(io.mitenix.tara.magritte.Node node) {
+		public AbstractItem(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 
@@ -332,7 +332,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 			super.load$(name, values);
 			// Only the first loaded value is used; an empty list throws IndexOutOfBoundsException.
 			if (name.equalsIgnoreCase("hidden"))
-				this.hidden = io.mitenix.tara.magritte.loaders.WordLoader.load(values, io.mitenix.konos.model.graph.setcontainer.SetContainerView.AbstractItem.Hidden.class, this).get(0);
+				this.hidden = io.mitenix.magritte.framework.loaders.WordLoader.load(values, io.mitenix.konos.model.graph.setcontainer.SetContainerView.AbstractItem.Hidden.class, this).get(0);
 		}
 
 		@Override
@@ -379,7 +379,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		protected String polymerIcon;
 		protected int bubble;
 
-		public Single(io.mitenix.tara.magritte.Node node) {
+		public Single(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 
@@ -426,11 +426,11 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 			// Names match case-insensitively, and the else-if chain assigns at most one field per
 			// call.
 			if (name.equalsIgnoreCase("label"))
-				this.label = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
+				this.label = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
 			else if (name.equalsIgnoreCase("polymerIcon"))
-				this.polymerIcon = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
+				this.polymerIcon = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
 			else if (name.equalsIgnoreCase("bubble"))
-				this.bubble = io.mitenix.tara.magritte.loaders.IntegerLoader.load(values, this).get(0);
+				this.bubble = io.mitenix.magritte.framework.loaders.IntegerLoader.load(values, this).get(0);
 		}
 
 		@Override
@@ -467,7 +467,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		protected java.util.List<io.mitenix.konos.model.graph.setcontainer.SetContainerView.Item> itemList = new java.util.ArrayList<>();
 		protected java.util.List<io.mitenix.konos.model.graph.setcontainer.SetContainerView.Items> itemsList = new java.util.ArrayList<>();
 
-		public Group(io.mitenix.tara.magritte.Node node) {
+		public Group(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 
@@ -505,7 +505,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		}
 
 		@Override
-		protected java.util.List<io.mitenix.tara.magritte.Node> componentList$() {
+		protected java.util.List<io.mitenix.magritte.framework.Node> componentList$() {
 			// A node held in both lists is reported once.
 			java.util.Set<Node> components = new java.util.LinkedHashSet<>(super.componentList$());
 			new java.util.ArrayList<>(this.itemList).forEach(c -> components.add(c.core$()));
@@ -521,7 +521,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		}
 
 		@Override
-		protected void addNode$(io.mitenix.tara.magritte.Node node) {
+		protected void addNode$(io.mitenix.magritte.framework.Node node) {
 			super.addNode$(node);
 			// As in the container, the checks are independent, so a node matching both type names
 			// lands in both lists.
@@ -532,7 +532,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		}
 
 		@Override
-		protected void removeNode$(io.mitenix.tara.magritte.Node node) {
+		protected void removeNode$(io.mitenix.magritte.framework.Node node) {
 			super.removeNode$(node);
 			if (node.is("SetContainer#View$Item"))
 				this.itemList.remove(node.as(Item.class));
@@ -544,7 +544,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
 			if (name.equalsIgnoreCase("mode"))
-				this.mode = io.mitenix.tara.magritte.loaders.WordLoader.load(values, io.mitenix.konos.model.graph.setcontainer.SetContainerView.Group.Mode.class, this).get(0);
+				this.mode = io.mitenix.magritte.framework.loaders.WordLoader.load(values, io.mitenix.konos.model.graph.setcontainer.SetContainerView.Group.Mode.class, this).get(0);
 		}
 
 		@Override
@@ -592,11 +592,11 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		public class Clear {
 
 			public void item(java.util.function.Predicate<io.mitenix.konos.model.graph.setcontainer.SetContainerView.Item> filter) {
-				new java.util.ArrayList<>(Group.this.itemList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new java.util.ArrayList<>(Group.this.itemList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 			public void items(java.util.function.Predicate<io.mitenix.konos.model.graph.setcontainer.SetContainerView.Items> filter) {
-				new java.util.ArrayList<>(Group.this.itemsList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+				new java.util.ArrayList<>(Group.this.itemsList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 			}
 
 		}
@@ -615,7 +615,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 
 		protected io.mitenix.konos.model.graph.View view;
 
-		public Item(io.mitenix.tara.magritte.Node node) {
+		public Item(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 
@@ -624,7 +624,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		}
 
 		@Override
-		protected java.util.List<io.mitenix.tara.magritte.Node> componentList$() {
+		protected java.util.List<io.mitenix.magritte.framework.Node> componentList$() {
 			java.util.Set<Node> components = new java.util.LinkedHashSet<>(super.componentList$());
 			// The View is listed only when present.
 			if (this.view != null) components.add(this.view.core$());
@@ -638,7 +638,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		}
 
 		@Override
-		protected void addNode$(io.mitenix.tara.magritte.Node node) {
+		protected void addNode$(io.mitenix.magritte.framework.Node node) {
 			super.addNode$(node);
 			// Only one View is kept, so a later View node replaces the earlier one.
 			if (node.is("View"))
@@ -646,7 +646,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		}
 
 		@Override
-		protected void removeNode$(io.mitenix.tara.magritte.Node node) {
+		protected void removeNode$(io.mitenix.magritte.framework.Node node) {
 			super.removeNode$(node);
 			// Removing any View node clears the field; the removed node is not compared with the
 			// one currently held.
@@ -701,7 +701,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		}
 
 
-		public Multiple(io.mitenix.tara.magritte.Node node) {
+		public Multiple(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 
@@ -735,7 +735,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		protected String itemClass;
 		protected io.mitenix.konos.model.graph.View view;
 
-		public Items(io.mitenix.tara.magritte.Node node) {
+		public Items(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 
@@ -753,7 +753,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		}
 
 		@Override
-		protected java.util.List<io.mitenix.tara.magritte.Node> componentList$() {
+		protected java.util.List<io.mitenix.magritte.framework.Node> componentList$() {
 			java.util.Set<Node> components = new java.util.LinkedHashSet<>(super.componentList$());
 			if (this.view != null) components.add(this.view.core$());
 			return new java.util.ArrayList<>(components);
@@ -768,14 +768,14 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		}
 
 		@Override
-		protected void addNode$(io.mitenix.tara.magritte.Node node) {
+		protected void addNode$(io.mitenix.magritte.framework.Node node) {
 			super.addNode$(node);
 			if (node.is("View"))
 				this.view = node.as(io.mitenix.konos.model.graph.View.class);
 		}
 
 		@Override
-		protected void removeNode$(io.mitenix.tara.magritte.Node node) {
+		protected void removeNode$(io.mitenix.magritte.framework.Node node) {
 			super.removeNode$(node);
 			if (node.is("View"))
 				this.view = null;
@@ -785,7 +785,7 @@ public class SetContainerView extends io.mitenix.konos.model.graph.container.Con
 		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
 			if (name.equalsIgnoreCase("itemClass"))
-				this.itemClass = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
+				this.itemClass = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
 		}
 
 		@Override

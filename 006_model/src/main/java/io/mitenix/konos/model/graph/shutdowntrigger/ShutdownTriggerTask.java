@@ -5,20 +5,20 @@ import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.Mounter;
 import io.mitenix.konos.model.graph.Task;
 import io.mitenix.konos.model.graph.scheduled.ScheduledTask;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Layer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("all")
-public class ShutdownTriggerTask extends ScheduledTask implements io.mitenix.tara.magritte.tags.Terminal {
+public class ShutdownTriggerTask extends ScheduledTask implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Set only by sync$ when a Task layer is attached. The link list accessors read through it, so
 	 * they fail with a null reference until then.
 	 */
 	protected Task _task;
 
-	public ShutdownTriggerTask(io.mitenix.tara.magritte.Node node) {
+	public ShutdownTriggerTask(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -99,11 +99,11 @@ public class ShutdownTriggerTask extends ScheduledTask implements io.mitenix.tar
 		public void linkWithFeeder(java.util.function.Predicate<Task.LinkWithFeeder> predicate) {
 			// Copies the list first, in case delete$ removes entries from the list the stream is
 			// still walking.
-			new ArrayList<>(ShutdownTriggerTask.this.linkWithFeederList()).stream().filter(predicate).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ShutdownTriggerTask.this.linkWithFeederList()).stream().filter(predicate).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void linkWithMounter(java.util.function.Predicate<Task.LinkWithMounter> predicate) {
-			new ArrayList<>(ShutdownTriggerTask.this.linkWithMounterList()).stream().filter(predicate).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ShutdownTriggerTask.this.linkWithMounterList()).stream().filter(predicate).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

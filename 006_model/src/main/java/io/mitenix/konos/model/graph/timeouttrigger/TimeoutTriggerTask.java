@@ -5,13 +5,13 @@ import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.Mounter;
 import io.mitenix.konos.model.graph.Task;
 import io.mitenix.konos.model.graph.scheduled.ScheduledTask;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Layer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("all")
-public class TimeoutTriggerTask extends ScheduledTask implements io.mitenix.tara.magritte.tags.Terminal {
+public class TimeoutTriggerTask extends ScheduledTask implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Zero until it is set or loaded. No range check is applied here.
 	 */
@@ -22,7 +22,7 @@ public class TimeoutTriggerTask extends ScheduledTask implements io.mitenix.tara
 	 */
 	protected Task _task;
 
-	public TimeoutTriggerTask(io.mitenix.tara.magritte.Node node) {
+	public TimeoutTriggerTask(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -64,7 +64,7 @@ public class TimeoutTriggerTask extends ScheduledTask implements io.mitenix.tara
 		// The name match ignores case. Only the first value is used, and an empty list throws
 		// rather than leaving delay unchanged.
 		if(name.equalsIgnoreCase("delay"))
-			this.delay = ((java.lang.Integer)io.mitenix.tara.magritte.loaders.IntegerLoader.load(values, this).get(0)).intValue();
+			this.delay = ((java.lang.Integer)io.mitenix.magritte.framework.loaders.IntegerLoader.load(values, this).get(0)).intValue();
 	}
 
 	protected void set$(String name, java.util.List<?> values) {
@@ -120,11 +120,11 @@ public class TimeoutTriggerTask extends ScheduledTask implements io.mitenix.tara
 		public void linkWithFeeder(java.util.function.Predicate<Task.LinkWithFeeder> predicate) {
 			// Copies the list first, in case delete$ removes entries from the list the stream is
 			// still walking.
-			new ArrayList<>(TimeoutTriggerTask.this.linkWithFeederList()).stream().filter(predicate).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(TimeoutTriggerTask.this.linkWithFeederList()).stream().filter(predicate).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void linkWithMounter(java.util.function.Predicate<Task.LinkWithMounter> predicate) {
-			new ArrayList<>(TimeoutTriggerTask.this.linkWithMounterList()).stream().filter(predicate).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(TimeoutTriggerTask.this.linkWithMounterList()).stream().filter(predicate).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

@@ -4,8 +4,8 @@ import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OperationComponents;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -17,7 +17,7 @@ import java.util.function.Predicate;
  * A facet with no state of its own. Title, target, size and every child list are read and written
  * through _operation.
  */
-public class ButtonOperation extends Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class ButtonOperation extends Layer implements io.mitenix.magritte.framework.tags.Terminal {
 
 	/**
 	 * Null until sync$ receives an OperationComponents.Operation layer. Any accessor called before
@@ -98,7 +98,7 @@ public class ButtonOperation extends Layer implements io.mitenix.tara.magritte.t
 	}
 
 	@Override
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// Layers of other types are ignored. If several Operation layers are synced, the last one
 		// wins.

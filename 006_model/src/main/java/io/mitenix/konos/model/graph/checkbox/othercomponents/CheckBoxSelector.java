@@ -5,9 +5,9 @@ import io.mitenix.konos.model.graph.Component;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.StringLoader;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.StringLoader;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
  * Selector facet that owns only the selected strings. multipleSelection and the child lists live
  * in _selector.
  */
-public class CheckBoxSelector extends Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class CheckBoxSelector extends Layer implements io.mitenix.magritte.framework.tags.Terminal {
 
 	protected List<String> selected = new ArrayList<>();
 	/**
@@ -112,7 +112,7 @@ public class CheckBoxSelector extends Layer implements io.mitenix.tara.magritte.
 	}
 
 	@Override
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// Layers of other types are ignored, and the last Selector synced wins.
 		if (layer instanceof OtherComponents.Selector) this._selector = (OtherComponents.Selector) layer;

@@ -4,8 +4,8 @@ import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.DataComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +18,7 @@ import java.util.function.Predicate;
  * Layer that adds a code language to a node which also carries a DataComponents.Text facet; mode,
  * value, prefix, suffix and the child lists are all read and written through that facet.
  */
-public class CodeText extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class CodeText extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 	protected io.mitenix.konos.model.graph.rules.CodeLanguage language;
 	/**
 	 * Assigned only in sync$; every delegating accessor throws NullPointerException until a
@@ -112,7 +112,7 @@ public class CodeText extends io.mitenix.tara.magritte.Layer implements io.miten
 	protected void load$(String name, List<?> values) {
 		super.load$(name, values);
 		// Only the first loaded value is kept; an empty list throws IndexOutOfBoundsException.
-		if (name.equalsIgnoreCase("language")) this.language = io.mitenix.tara.magritte.loaders.WordLoader.<io.mitenix.konos.model.graph.rules.CodeLanguage>load(values, io.mitenix.konos.model.graph.rules.CodeLanguage.class, this).get(0);
+		if (name.equalsIgnoreCase("language")) this.language = io.mitenix.magritte.framework.loaders.WordLoader.<io.mitenix.konos.model.graph.rules.CodeLanguage>load(values, io.mitenix.konos.model.graph.rules.CodeLanguage.class, this).get(0);
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class CodeText extends io.mitenix.tara.magritte.Layer implements io.miten
 	}
 
 	@Override
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// Keeps the Text facet this layer delegates to; layers of any other type are ignored.
 		if (layer instanceof DataComponents.Text) this._text = (DataComponents.Text)layer;

@@ -4,9 +4,9 @@ import io.mitenix.konos.model.graph.DataComponents;
 import io.mitenix.konos.model.graph.Editable;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.WordLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.WordLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -116,8 +116,8 @@ public class EditableText extends Editable implements Terminal {
 	 * The LinkedHashSet keeps super's order and drops the validation node if super already listed
 	 * it, so it appears once.
 	 */
-	protected java.util.List<io.mitenix.tara.magritte.Node> componentList$() {
-		Set<io.mitenix.tara.magritte.Node> components = new LinkedHashSet<>(super.componentList$());
+	protected java.util.List<io.mitenix.magritte.framework.Node> componentList$() {
+		Set<io.mitenix.magritte.framework.Node> components = new LinkedHashSet<>(super.componentList$());
 		if(this.validation != null) components.add(this.validation.core$());
 		return new ArrayList<>(components);
 	}
@@ -130,13 +130,13 @@ public class EditableText extends Editable implements Terminal {
 		return map;
 	}
 
-	protected void addNode$(io.mitenix.tara.magritte.Node node) {
+	protected void addNode$(io.mitenix.magritte.framework.Node node) {
 		super.addNode$(node);
 		// Only the latest Validation child is kept; adding a second one replaces the reference.
 		if (node.is("Editable#DataComponents$Text$Validation")) this.validation = (EditableText.Validation) node.as(EditableText.Validation.class);
 	}
 
-	protected void removeNode$(io.mitenix.tara.magritte.Node node) {
+	protected void removeNode$(io.mitenix.magritte.framework.Node node) {
 		super.removeNode$(node);
 		// Clears the field for any removed Validation node, even one other than the node currently
 		// held.
@@ -156,7 +156,7 @@ public class EditableText extends Editable implements Terminal {
 		if (name.equalsIgnoreCase("edition")) this.edition = ((EditableText.Edition)values.get(0));
 	}
 
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// The only place _text is assigned; every delegating accessor depends on it.
 		if(layer instanceof DataComponents.Text) _text = (DataComponents.Text)layer;
@@ -210,13 +210,13 @@ public class EditableText extends Editable implements Terminal {
 		public void block(java.util.function.Predicate<io.mitenix.konos.model.graph.Block> filter) {
 			// Copies the list first so that deleting elements does not change the list being
 			// streamed.
-			new ArrayList<>(EditableText.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(EditableText.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 		public void request(java.util.function.Predicate<io.mitenix.konos.model.graph.PassiveView.Request> filter) {
-			new ArrayList<>(EditableText.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(EditableText.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 		public void notification(java.util.function.Predicate<io.mitenix.konos.model.graph.PassiveView.Notification> filter) {
-			new ArrayList<>(EditableText.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(EditableText.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 	}
@@ -225,7 +225,7 @@ public class EditableText extends Editable implements Terminal {
 	 * Text constraints: allowed and disallowed values, a flag for blank spaces and an optional
 	 * Length child.
 	 */
-	public static class Validation extends io.mitenix.tara.magritte.Layer implements Terminal {
+	public static class Validation extends io.mitenix.magritte.framework.Layer implements Terminal {
 
 		public Validation(Node node) {
 			super(node);
@@ -279,8 +279,8 @@ public class EditableText extends Editable implements Terminal {
 		protected boolean disallowEmptySpaces;
 		protected EditableText.Validation.Length length;
 
-		protected java.util.List<io.mitenix.tara.magritte.Node> componentList$() {
-			Set<io.mitenix.tara.magritte.Node> components = new LinkedHashSet<>(super.componentList$());
+		protected java.util.List<io.mitenix.magritte.framework.Node> componentList$() {
+			Set<io.mitenix.magritte.framework.Node> components = new LinkedHashSet<>(super.componentList$());
 			if(this.length != null) components.add(this.length.core$());
 			return new ArrayList<>(components);
 		}
@@ -295,12 +295,12 @@ public class EditableText extends Editable implements Terminal {
 			return map;
 		}
 
-		protected void addNode$(io.mitenix.tara.magritte.Node node) {
+		protected void addNode$(io.mitenix.magritte.framework.Node node) {
 			super.addNode$(node);
 			if (node.is("Editable#DataComponents$Text$Validation$Length")) this.length = (EditableText.Validation.Length) node.as(EditableText.Validation.Length.class);
 		}
 
-		protected void removeNode$(io.mitenix.tara.magritte.Node node) {
+		protected void removeNode$(io.mitenix.magritte.framework.Node node) {
 			super.removeNode$(node);
 			if (node.is("Editable#DataComponents$Text$Validation$Length")) this.length = null;
 		}
@@ -309,9 +309,9 @@ public class EditableText extends Editable implements Terminal {
 			super.load$(name, values);
 			// Each load replaces the whole list. The boolean is unboxed, so a null first value
 			// throws NullPointerException.
-			if (name.equalsIgnoreCase("allowedValues")) this.allowedValues = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this);
-			else if (name.equalsIgnoreCase("disallowedValues")) this.disallowedValues = io.mitenix.tara.magritte.loaders.StringLoader.load(values, this);
-			else if (name.equalsIgnoreCase("disallowEmptySpaces")) this.disallowEmptySpaces = ((boolean)io.mitenix.tara.magritte.loaders.BooleanLoader.load(values, this).get(0));
+			if (name.equalsIgnoreCase("allowedValues")) this.allowedValues = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this);
+			else if (name.equalsIgnoreCase("disallowedValues")) this.disallowedValues = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this);
+			else if (name.equalsIgnoreCase("disallowEmptySpaces")) this.disallowEmptySpaces = ((boolean)io.mitenix.magritte.framework.loaders.BooleanLoader.load(values, this).get(0));
 		}
 
 		protected void set$(String name, java.util.List<?> values) {
@@ -353,7 +353,7 @@ public class EditableText extends Editable implements Terminal {
 		/**
 		 * Length bounds for the text; both ints are 0 until loaded or set.
 		 */
-		public static class Length extends io.mitenix.tara.magritte.Layer implements Terminal {
+		public static class Length extends io.mitenix.magritte.framework.Layer implements Terminal {
 
 			public Length(Node node) {
 				super(node);
@@ -390,8 +390,8 @@ public class EditableText extends Editable implements Terminal {
 			protected void load$(String name, java.util.List<?> values) {
 				super.load$(name, values);
 				// The loaded Integer is unboxed; a null first value throws NullPointerException.
-				if (name.equalsIgnoreCase("min")) this.min = ((int)io.mitenix.tara.magritte.loaders.IntegerLoader.load(values, this).get(0));
-				else if (name.equalsIgnoreCase("max")) this.max = ((int)io.mitenix.tara.magritte.loaders.IntegerLoader.load(values, this).get(0));
+				if (name.equalsIgnoreCase("min")) this.min = ((int)io.mitenix.magritte.framework.loaders.IntegerLoader.load(values, this).get(0));
+				else if (name.equalsIgnoreCase("max")) this.max = ((int)io.mitenix.magritte.framework.loaders.IntegerLoader.load(values, this).get(0));
 			}
 
 			protected void set$(String name, java.util.List<?> values) {

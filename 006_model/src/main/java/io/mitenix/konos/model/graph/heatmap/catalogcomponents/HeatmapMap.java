@@ -4,7 +4,7 @@ import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.CatalogComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Layer;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,12 +15,12 @@ import java.util.Map;
  * node and keeps no state of its own. _map is set only in sync$, so any forwarding call made
  * before then throws NullPointerException.
  */
-public class HeatmapMap extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class HeatmapMap extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 
 	protected CatalogComponents.Map _map;
 
 
-	public HeatmapMap(io.mitenix.tara.magritte.Node node) {
+	public HeatmapMap(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -174,19 +174,19 @@ public class HeatmapMap extends io.mitenix.tara.magritte.Layer implements io.mit
 		public void mold(java.util.function.Predicate<CatalogComponents.Collection.Mold> filter) {
 			// The list is copied first so the stream walks a snapshot rather than the live list
 			// that each delete$ may shrink mid-iteration. The other Clear methods do the same.
-			new java.util.ArrayList<>(HeatmapMap.this.moldList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(HeatmapMap.this.moldList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void block(java.util.function.Predicate<io.mitenix.konos.model.graph.Block> filter) {
-			new java.util.ArrayList<>(HeatmapMap.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(HeatmapMap.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(java.util.function.Predicate<io.mitenix.konos.model.graph.PassiveView.Request> filter) {
-			new java.util.ArrayList<>(HeatmapMap.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(HeatmapMap.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(java.util.function.Predicate<io.mitenix.konos.model.graph.PassiveView.Notification> filter) {
-			new java.util.ArrayList<>(HeatmapMap.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(HeatmapMap.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

@@ -4,7 +4,7 @@ import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.DataComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Layer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,14 +17,14 @@ import java.util.Map;
  * prefix, suffix and the lists forward to _text, which stays null until sync$ receives a Text, so
  * those calls throw NullPointerException before then.
  */
-public class HighlightedText extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class HighlightedText extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 
 	protected String textColor;
 	protected String backgroundColor;
 	protected DataComponents.Text _text;
 
 
-	public HighlightedText(io.mitenix.tara.magritte.Node node) {
+	public HighlightedText(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -125,9 +125,9 @@ public class HighlightedText extends io.mitenix.tara.magritte.Layer implements i
 	 */
 	protected void load$(String name, List<?> values) {
 		super.load$(name, values);
-		if (name.equalsIgnoreCase("textColor"))	this.textColor = (String) io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
+		if (name.equalsIgnoreCase("textColor"))	this.textColor = (String) io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
 		else
-		if (name.equalsIgnoreCase("backgroundColor"))	this.backgroundColor = (String) io.mitenix.tara.magritte.loaders.StringLoader.load(values, this).get(0);
+		if (name.equalsIgnoreCase("backgroundColor"))	this.backgroundColor = (String) io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
 	}
 
 	/**
@@ -191,15 +191,15 @@ public class HighlightedText extends io.mitenix.tara.magritte.Layer implements i
 		public void block(java.util.function.Predicate<io.mitenix.konos.model.graph.Block> filter) {
 			// Deletes from a snapshot of the list, not the live list, so removals made by delete$
 			// do not disturb the stream.
-			new java.util.ArrayList<>(HighlightedText.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(HighlightedText.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(java.util.function.Predicate<io.mitenix.konos.model.graph.PassiveView.Request> filter) {
-			new java.util.ArrayList<>(HighlightedText.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(HighlightedText.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(java.util.function.Predicate<io.mitenix.konos.model.graph.PassiveView.Notification> filter) {
-			new java.util.ArrayList<>(HighlightedText.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(HighlightedText.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

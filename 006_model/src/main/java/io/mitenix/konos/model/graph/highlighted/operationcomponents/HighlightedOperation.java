@@ -4,7 +4,7 @@ import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OperationComponents;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Layer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,14 +16,14 @@ import java.util.Map;
  * Layer that adds a Style to an OperationComponents.Operation facet. title, target, size and the
  * lists forward to _operation, which stays null until sync$ receives an Operation.
  */
-public class HighlightedOperation extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class HighlightedOperation extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 	public enum Style {Outline, Fill}
 
 	protected Style style;
 	protected OperationComponents.Operation _operation;
 
 
-	public HighlightedOperation(io.mitenix.tara.magritte.Node node) {
+	public HighlightedOperation(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -101,7 +101,7 @@ public class HighlightedOperation extends io.mitenix.tara.magritte.Layer impleme
 		super.load$(name, values);
 		// WordLoader turns the stored word into a Style constant. The name matches ignoring case,
 		// and only the first value is kept.
-		if (name.equalsIgnoreCase("style"))	this.style = (Style) io.mitenix.tara.magritte.loaders.WordLoader.load(values, Style.class, this).get(0);
+		if (name.equalsIgnoreCase("style"))	this.style = (Style) io.mitenix.magritte.framework.loaders.WordLoader.load(values, Style.class, this).get(0);
 	}
 
 	protected void set$(String name, List<?> value) {
@@ -161,15 +161,15 @@ public class HighlightedOperation extends io.mitenix.tara.magritte.Layer impleme
 		public void block(java.util.function.Predicate<io.mitenix.konos.model.graph.Block> filter) {
 			// Deletes from a copy of the list so removals made by delete$ do not change the list
 			// being streamed.
-			new java.util.ArrayList<>(HighlightedOperation.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(HighlightedOperation.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(java.util.function.Predicate<io.mitenix.konos.model.graph.PassiveView.Request> filter) {
-			new java.util.ArrayList<>(HighlightedOperation.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(HighlightedOperation.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(java.util.function.Predicate<io.mitenix.konos.model.graph.PassiveView.Notification> filter) {
-			new java.util.ArrayList<>(HighlightedOperation.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new java.util.ArrayList<>(HighlightedOperation.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

@@ -5,10 +5,10 @@ import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OperationComponents;
 import io.mitenix.konos.model.graph.PassiveView;
 import io.mitenix.konos.model.graph.button.operationcomponents.ButtonOperation;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.StringLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.StringLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -162,15 +162,15 @@ public class MaterialIconButtonOperation extends ButtonOperation implements Term
 		public void block(java.util.function.Predicate<Block> condition) {
 			// Copies the list before deleting so that removals do not disturb the stream being
 			// iterated.
-			new ArrayList<>(blockList()).stream().filter(condition).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(blockList()).stream().filter(condition).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(java.util.function.Predicate<PassiveView.Request> condition) {
-			new ArrayList<>(requestList()).stream().filter(condition).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(requestList()).stream().filter(condition).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(java.util.function.Predicate<PassiveView.Notification> condition) {
-			new ArrayList<>(notificationList()).stream().filter(condition).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(notificationList()).stream().filter(condition).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

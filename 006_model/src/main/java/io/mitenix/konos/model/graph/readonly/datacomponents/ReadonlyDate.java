@@ -15,7 +15,7 @@ import java.util.List;
  * DataComponents.Date layer on the same node.
  */
 @SuppressWarnings("all")
-public class ReadonlyDate extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class ReadonlyDate extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Stays null until sync$ receives the Date layer, so any accessor called before then throws
 	 * NullPointerException.
@@ -23,7 +23,7 @@ public class ReadonlyDate extends io.mitenix.tara.magritte.Layer implements io.m
 	protected DataComponents.Date _date;
 	protected EditableDate _editable;
 
-	public ReadonlyDate(io.mitenix.tara.magritte.Node node) {
+	public ReadonlyDate(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -105,7 +105,7 @@ public class ReadonlyDate extends io.mitenix.tara.magritte.Layer implements io.m
 	 * Called for each layer of the node. The instanceof checks keep references to the sibling
 	 * layers this facet delegates to.
 	 */
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		if (layer instanceof DataComponents.Date) this._date = (DataComponents.Date)layer;
 		if (layer instanceof EditableDate) this._editable = (EditableDate)layer;
@@ -154,15 +154,15 @@ public class ReadonlyDate extends io.mitenix.tara.magritte.Layer implements io.m
 		public void block(java.util.function.Predicate<Block> filter) {
 			// Streams over a copy so that deletions changing the live list cannot disturb the
 			// iteration. A filter that matches nothing deletes nothing.
-			new ArrayList<>(ReadonlyDate.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyDate.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(java.util.function.Predicate<PassiveView.Request> filter) {
-			new ArrayList<>(ReadonlyDate.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyDate.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(java.util.function.Predicate<PassiveView.Notification> filter) {
-			new ArrayList<>(ReadonlyDate.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyDate.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

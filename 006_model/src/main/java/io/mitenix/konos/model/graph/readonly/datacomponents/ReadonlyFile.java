@@ -14,14 +14,14 @@ import java.util.List;
  * same node.
  */
 @SuppressWarnings("all")
-public class ReadonlyFile extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class ReadonlyFile extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Set only by sync$. It is null before then, and value() would throw NullPointerException.
 	 */
 	protected DataComponents.File _file;
 	protected EditableFile _editable;
 
-	public ReadonlyFile(io.mitenix.tara.magritte.Node node) {
+	public ReadonlyFile(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -84,7 +84,7 @@ public class ReadonlyFile extends io.mitenix.tara.magritte.Layer implements io.m
 	 * Keeps references to the sibling File and EditableFile layers as the node hands each layer
 	 * over.
 	 */
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		if (layer instanceof DataComponents.File) this._file = (DataComponents.File)layer;
 		if (layer instanceof EditableFile) this._editable = (EditableFile)layer;
@@ -131,15 +131,15 @@ public class ReadonlyFile extends io.mitenix.tara.magritte.Layer implements io.m
 
 		public void block(java.util.function.Predicate<Block> filter) {
 			// Deletes from a snapshot list, because deleting can shrink the list being filtered.
-			new ArrayList<>(ReadonlyFile.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyFile.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(java.util.function.Predicate<PassiveView.Request> filter) {
-			new ArrayList<>(ReadonlyFile.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyFile.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(java.util.function.Predicate<PassiveView.Notification> filter) {
-			new ArrayList<>(ReadonlyFile.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyFile.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

@@ -14,14 +14,14 @@ import java.util.List;
  * to the DataComponents.Image layer on the same node.
  */
 @SuppressWarnings("all")
-public class ReadonlyImage extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class ReadonlyImage extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Null until sync$ passes in the Image layer, and every accessor depends on it.
 	 */
 	protected DataComponents.Image _image;
 	protected EditableImage _editable;
 
-	public ReadonlyImage(io.mitenix.tara.magritte.Node node) {
+	public ReadonlyImage(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -107,7 +107,7 @@ public class ReadonlyImage extends io.mitenix.tara.magritte.Layer implements io.
 	 * The instanceof checks run for every layer, so a later matching layer would replace the
 	 * earlier reference.
 	 */
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		if (layer instanceof DataComponents.Image) this._image = (DataComponents.Image)layer;
 		if (layer instanceof EditableImage) this._editable = (EditableImage)layer;
@@ -156,15 +156,15 @@ public class ReadonlyImage extends io.mitenix.tara.magritte.Layer implements io.
 		public void block(java.util.function.Predicate<Block> filter) {
 			// Copies the list before deleting, so removals from the live list do not interfere
 			// with the stream.
-			new ArrayList<>(ReadonlyImage.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyImage.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(java.util.function.Predicate<PassiveView.Request> filter) {
-			new ArrayList<>(ReadonlyImage.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyImage.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(java.util.function.Predicate<PassiveView.Notification> filter) {
-			new ArrayList<>(ReadonlyImage.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyImage.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

@@ -14,7 +14,7 @@ import java.util.List;
  * DataComponents.Location layer on the same node.
  */
 @SuppressWarnings("all")
-public class ReadonlyLocation extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class ReadonlyLocation extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Null until sync$ sees the Location layer. Accessors called earlier throw
 	 * NullPointerException.
@@ -22,7 +22,7 @@ public class ReadonlyLocation extends io.mitenix.tara.magritte.Layer implements 
 	protected DataComponents.Location _location;
 	protected EditableLocation _editable;
 
-	public ReadonlyLocation(io.mitenix.tara.magritte.Node node) {
+	public ReadonlyLocation(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -102,7 +102,7 @@ public class ReadonlyLocation extends io.mitenix.tara.magritte.Layer implements 
 	/**
 	 * Captures the sibling Location and EditableLocation layers as the node syncs them.
 	 */
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		if (layer instanceof DataComponents.Location) this._location = (DataComponents.Location)layer;
 		if (layer instanceof EditableLocation) this._editable = (EditableLocation)layer;
@@ -174,15 +174,15 @@ public class ReadonlyLocation extends io.mitenix.tara.magritte.Layer implements 
 		public void block(java.util.function.Predicate<Block> filter) {
 			// Deletes from a copy, because deleting an element can change the live list being
 			// streamed.
-			new ArrayList<>(ReadonlyLocation.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyLocation.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(java.util.function.Predicate<PassiveView.Request> filter) {
-			new ArrayList<>(ReadonlyLocation.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyLocation.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(java.util.function.Predicate<PassiveView.Notification> filter) {
-			new ArrayList<>(ReadonlyLocation.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyLocation.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

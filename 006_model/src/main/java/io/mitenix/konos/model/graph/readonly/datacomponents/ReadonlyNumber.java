@@ -14,14 +14,14 @@ import java.util.List;
  * written to the DataComponents.Number layer on the same node.
  */
 @SuppressWarnings("all")
-public class ReadonlyNumber extends io.mitenix.tara.magritte.Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class ReadonlyNumber extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Null until sync$ delivers the Number layer, and every accessor dereferences it.
 	 */
 	protected DataComponents.Number _number;
 	protected EditableNumber _editable;
 
-	public ReadonlyNumber(io.mitenix.tara.magritte.Node node) {
+	public ReadonlyNumber(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -137,7 +137,7 @@ public class ReadonlyNumber extends io.mitenix.tara.magritte.Layer implements io
 	 * Runs once per layer of the node. The matching checks record the sibling Number and
 	 * EditableNumber layers.
 	 */
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		if (layer instanceof DataComponents.Number) this._number = (DataComponents.Number)layer;
 		if (layer instanceof EditableNumber) this._editable = (EditableNumber)layer;
@@ -186,15 +186,15 @@ public class ReadonlyNumber extends io.mitenix.tara.magritte.Layer implements io
 		public void block(java.util.function.Predicate<Block> filter) {
 			// Filters a snapshot of the list, so layers deleted along the way cannot disturb the
 			// stream. A filter that accepts everything clears the whole list.
-			new ArrayList<>(ReadonlyNumber.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyNumber.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(java.util.function.Predicate<PassiveView.Request> filter) {
-			new ArrayList<>(ReadonlyNumber.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyNumber.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(java.util.function.Predicate<PassiveView.Notification> filter) {
-			new ArrayList<>(ReadonlyNumber.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyNumber.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

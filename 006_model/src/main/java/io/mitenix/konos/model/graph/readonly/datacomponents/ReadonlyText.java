@@ -5,8 +5,8 @@ import io.mitenix.konos.model.graph.DataComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.PassiveView;
 import io.mitenix.konos.model.graph.editable.datacomponents.EditableText;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.function.Predicate;
  * node, which sync$ captures. Until that happens _text is null and any call throws
  * NullPointerException.
  */
-public class ReadonlyText extends io.mitenix.tara.magritte.Layer implements Terminal {
+public class ReadonlyText extends io.mitenix.magritte.framework.Layer implements Terminal {
 	protected DataComponents.Text _text;
 	protected EditableText _editable;
 
@@ -109,7 +109,7 @@ public class ReadonlyText extends io.mitenix.tara.magritte.Layer implements Term
 	}
 
 	@Override
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		// The superclass syncs first; the checks below only record references.
 		super.sync$(layer);
 		if(layer instanceof DataComponents.Text)
@@ -159,15 +159,15 @@ public class ReadonlyText extends io.mitenix.tara.magritte.Layer implements Term
 
 		public void block(Predicate<Block> filter) {
 			// Iterates a copy so deleting elements cannot alter the list being traversed.
-			new ArrayList<>(ReadonlyText.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyText.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(Predicate<PassiveView.Request> filter) {
-			new ArrayList<>(ReadonlyText.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyText.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(Predicate<PassiveView.Notification> filter) {
-			new ArrayList<>(ReadonlyText.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyText.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

@@ -4,8 +4,8 @@ import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OperationComponents;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.function.Predicate;
  * Facet over the node's OperationComponents.Operation layer. _operation is set only in sync$ and
  * is null before that, so every accessor throws NullPointerException until then.
  */
-public class ReadonlyOperation extends io.mitenix.tara.magritte.Layer implements Terminal {
+public class ReadonlyOperation extends io.mitenix.magritte.framework.Layer implements Terminal {
 	protected OperationComponents.Operation _operation;
 
 	public ReadonlyOperation(Node node) {
@@ -97,7 +97,7 @@ public class ReadonlyOperation extends io.mitenix.tara.magritte.Layer implements
 	}
 
 	@Override
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// Only the Operation layer is kept; any other layer passed in leaves _operation unchanged.
 		if(layer instanceof OperationComponents.Operation)
@@ -143,15 +143,15 @@ public class ReadonlyOperation extends io.mitenix.tara.magritte.Layer implements
 		public void block(Predicate<Block> filter) {
 			// The copy is taken before deleting so removals do not disturb the traversal. A filter
 			// matching nothing deletes nothing.
-			new ArrayList<>(ReadonlyOperation.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyOperation.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(Predicate<PassiveView.Request> filter) {
-			new ArrayList<>(ReadonlyOperation.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyOperation.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(Predicate<PassiveView.Notification> filter) {
-			new ArrayList<>(ReadonlyOperation.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyOperation.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

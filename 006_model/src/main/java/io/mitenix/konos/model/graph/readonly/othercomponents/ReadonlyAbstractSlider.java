@@ -4,8 +4,8 @@ import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.function.Predicate;
  * Facet over OtherComponents.AbstractSlider. Accessors dereference _abstractSlider, which stays
  * null until sync$ has seen that layer.
  */
-public class ReadonlyAbstractSlider extends io.mitenix.tara.magritte.Layer implements Terminal {
+public class ReadonlyAbstractSlider extends io.mitenix.magritte.framework.Layer implements Terminal {
 	protected OtherComponents.AbstractSlider _abstractSlider;
 
 	public ReadonlyAbstractSlider(Node node) {
@@ -105,7 +105,7 @@ public class ReadonlyAbstractSlider extends io.mitenix.tara.magritte.Layer imple
 	}
 
 	@Override
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// Other layer types are ignored, which keeps any reference already held.
 		if(layer instanceof OtherComponents.AbstractSlider)
@@ -158,15 +158,15 @@ public class ReadonlyAbstractSlider extends io.mitenix.tara.magritte.Layer imple
 
 		public void block(Predicate<Block> filter) {
 			// Deletes from a copy so removals cannot change the list mid-stream.
-			new ArrayList<>(ReadonlyAbstractSlider.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyAbstractSlider.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(Predicate<PassiveView.Request> filter) {
-			new ArrayList<>(ReadonlyAbstractSlider.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyAbstractSlider.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(Predicate<PassiveView.Notification> filter) {
-			new ArrayList<>(ReadonlyAbstractSlider.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlyAbstractSlider.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

@@ -8,8 +8,8 @@ import io.mitenix.konos.model.graph.PassiveView;
 import io.mitenix.konos.model.graph.checkbox.othercomponents.CheckBoxSelector;
 import io.mitenix.konos.model.graph.combobox.othercomponents.ComboBoxSelector;
 import io.mitenix.konos.model.graph.radiobox.othercomponents.RadioBoxSelector;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.function.Predicate;
  * Facet over OtherComponents.Selector plus whichever of the radio, check or combo box variants the
  * node carries. multipleSelection and all the lists go through _selector only.
  */
-public class ReadonlySelector extends io.mitenix.tara.magritte.Layer implements Terminal {
+public class ReadonlySelector extends io.mitenix.magritte.framework.Layer implements Terminal {
 	protected RadioBoxSelector _radioBox;
 	protected OtherComponents.Selector _selector;
 	protected ComboBoxSelector _comboBox;
@@ -93,7 +93,7 @@ public class ReadonlySelector extends io.mitenix.tara.magritte.Layer implements 
 	}
 
 	@Override
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// This is checked separately from the variants below, so one layer can set both _selector
 		// and one variant field.
@@ -158,19 +158,19 @@ public class ReadonlySelector extends io.mitenix.tara.magritte.Layer implements 
 		public void component(Predicate<Component> filter) {
 			// Filters over a copy so deleting matches does not modify the list being streamed.
 			// With no matches nothing is deleted.
-			new ArrayList<>(ReadonlySelector.this.componentList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlySelector.this.componentList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void block(Predicate<Block> filter) {
-			new ArrayList<>(ReadonlySelector.this.blockList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlySelector.this.blockList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(Predicate<PassiveView.Request> filter) {
-			new ArrayList<>(ReadonlySelector.this.requestList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlySelector.this.requestList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(Predicate<PassiveView.Notification> filter) {
-			new ArrayList<>(ReadonlySelector.this.notificationList()).stream().filter(filter).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(ReadonlySelector.this.notificationList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 	}
 

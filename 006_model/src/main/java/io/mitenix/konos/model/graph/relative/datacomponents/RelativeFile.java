@@ -5,8 +5,8 @@ import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.DataComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.function.Predicate;
  * Wraps a node that also carries a DataComponents.File layer and forwards each accessor to that
  * layer.
  */
-public class RelativeFile extends AbstractRelative implements io.mitenix.tara.magritte.tags.Terminal {
+public class RelativeFile extends AbstractRelative implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Null until sync$ sees a DataComponents.File layer, so any accessor called earlier throws
 	 * NullPointerException.

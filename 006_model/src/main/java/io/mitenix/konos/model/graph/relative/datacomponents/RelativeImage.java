@@ -5,8 +5,8 @@ import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.DataComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.function.Predicate;
  * Image view of a node: accessors read and write the DataComponents.Image layer found during
  * sync$.
  */
-public class RelativeImage extends AbstractRelative implements io.mitenix.tara.magritte.tags.Terminal {
+public class RelativeImage extends AbstractRelative implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Assigned only in sync$; value(), defaultValue() and the other accessors throw
 	 * NullPointerException while it is still null.

@@ -5,8 +5,8 @@ import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.function.Predicate;
 /**
  * Dialog view of a node whose title and children live on the OtherComponents.AbstractDialog layer.
  */
-public class RelativeAbstractDialog extends AbstractRelative implements io.mitenix.tara.magritte.tags.Terminal {
+public class RelativeAbstractDialog extends AbstractRelative implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Set only when sync$ receives an AbstractDialog layer. Until then title() and the list
 	 * accessors throw NullPointerException.

@@ -6,8 +6,8 @@ import io.mitenix.konos.model.graph.Dataframe;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.function.Predicate;
  * Chart view of a node. input, serverUrl, output and query are all held on the
  * OtherComponents.Chart layer, not on this object.
  */
-public class RelativeChart extends AbstractRelative implements io.mitenix.tara.magritte.tags.Terminal {
+public class RelativeChart extends AbstractRelative implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Null until sync$ receives an OtherComponents.Chart layer; every getter and setter here
 	 * dereferences it.

@@ -5,8 +5,8 @@ import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +18,7 @@ import java.util.function.Predicate;
  * Dashboard view of a node. Scripts, resources, parameters and child lists all come from the
  * OtherComponents.Dashboard layer.
  */
-public class RelativeDashboard extends AbstractRelative implements io.mitenix.tara.magritte.tags.Terminal {
+public class RelativeDashboard extends AbstractRelative implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Assigned only in sync$. Calling any accessor before a Dashboard layer has been synced throws
 	 * NullPointerException.

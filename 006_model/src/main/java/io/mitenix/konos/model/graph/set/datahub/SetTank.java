@@ -1,13 +1,13 @@
 package io.mitenix.konos.model.graph.set.datahub;
 
 import io.mitenix.konos.model.graph.KonosGraph;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 public class SetTank extends io.mitenix.konos.model.graph.tanktype.datahub.TankTypeTank implements Terminal {
 
 	protected io.mitenix.konos.model.graph.DataHub.Split split;
 
-	public SetTank(io.mitenix.tara.magritte.Node node) {
+	public SetTank(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -45,7 +45,7 @@ public class SetTank extends io.mitenix.konos.model.graph.tanktype.datahub.TankT
 		// Every variable is also handed to the tank layer, which is where fullName is stored.
 		this._tank.core$().load(this._tank, name, values);
 		if (name.equalsIgnoreCase("split"))
-			this.split = io.mitenix.tara.magritte.loaders.NodeLoader.load(values, io.mitenix.konos.model.graph.DataHub.Split.class, this).get(0);
+			this.split = io.mitenix.magritte.framework.loaders.NodeLoader.load(values, io.mitenix.konos.model.graph.DataHub.Split.class, this).get(0);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class SetTank extends io.mitenix.konos.model.graph.tanktype.datahub.TankT
 		// Looks the Split up again by the node id of the given layer, so the field holds the
 		// graph's own Split layer. A null first element clears it, and an empty list throws
 		// IndexOutOfBoundsException.
-		if (name.equalsIgnoreCase("split")) this.split = values.get(0) != null ? (io.mitenix.konos.model.graph.DataHub.Split) this.core$().graph().load(((io.mitenix.tara.magritte.Layer) values.get(0)).core$().id()).as(io.mitenix.konos.model.graph.DataHub.Split.class) : null;
+		if (name.equalsIgnoreCase("split")) this.split = values.get(0) != null ? (io.mitenix.konos.model.graph.DataHub.Split) this.core$().graph().load(((io.mitenix.magritte.framework.Layer) values.get(0)).core$().id()).as(io.mitenix.konos.model.graph.DataHub.Split.class) : null;
 	}
 
 	@Override

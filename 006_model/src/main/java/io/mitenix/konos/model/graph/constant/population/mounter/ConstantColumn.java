@@ -3,10 +3,10 @@ package io.mitenix.konos.model.graph.constant.population.mounter;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.population.PopulationMounter;
 import io.mitenix.konos.model.graph.set.datahub.SetTank;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.StringLoader;
-import io.mitenix.tara.magritte.loaders.WordLoader;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.StringLoader;
+import io.mitenix.magritte.framework.loaders.WordLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Column whose cell is a fixed value of a given Type. The tank comes from the
  * PopulationMounter.Column layer of the same node.
  */
-public class ConstantColumn extends Layer implements io.mitenix.tara.magritte.tags.Terminal {
+public class ConstantColumn extends Layer implements io.mitenix.magritte.framework.tags.Terminal {
 	protected Type type;
 	protected String value;
 	/**

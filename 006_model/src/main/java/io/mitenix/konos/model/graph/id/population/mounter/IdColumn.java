@@ -3,10 +3,10 @@ package io.mitenix.konos.model.graph.id.population.mounter;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.population.PopulationMounter;
 import io.mitenix.konos.model.graph.set.datahub.SetTank;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.WordLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.WordLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,10 +5,10 @@ import io.mitenix.konos.model.graph.Parameter;
 import io.mitenix.konos.model.graph.Response;
 import io.mitenix.konos.model.graph.jms.JMSService;
 import io.mitenix.konos.model.graph.rules.ExceptionCodes;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.NodeLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.NodeLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.Collections;

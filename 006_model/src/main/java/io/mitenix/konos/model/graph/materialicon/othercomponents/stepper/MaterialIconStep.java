@@ -5,10 +5,10 @@ import io.mitenix.konos.model.graph.Component;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
 import io.mitenix.konos.model.graph.PassiveView;
-import io.mitenix.tara.magritte.Layer;
-import io.mitenix.tara.magritte.Node;
-import io.mitenix.tara.magritte.loaders.StringLoader;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.magritte.framework.Node;
+import io.mitenix.magritte.framework.loaders.StringLoader;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -143,19 +143,19 @@ public class MaterialIconStep extends Layer implements Terminal {
 		public void component(java.util.function.Predicate<Component> condition) {
 			// The list is copied first so that deleting elements does not change the list being
 			// streamed.
-			new ArrayList<>(componentList()).stream().filter(condition).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(componentList()).stream().filter(condition).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void block(java.util.function.Predicate<Block> condition) {
-			new ArrayList<>(blockList()).stream().filter(condition).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(blockList()).stream().filter(condition).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void request(java.util.function.Predicate<PassiveView.Request> condition) {
-			new ArrayList<>(requestList()).stream().filter(condition).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(requestList()).stream().filter(condition).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 		public void notification(java.util.function.Predicate<PassiveView.Notification> condition) {
-			new ArrayList<>(notificationList()).stream().filter(condition).forEach(io.mitenix.tara.magritte.Layer::delete$);
+			new ArrayList<>(notificationList()).stream().filter(condition).forEach(io.mitenix.magritte.framework.Layer::delete$);
 		}
 
 	}

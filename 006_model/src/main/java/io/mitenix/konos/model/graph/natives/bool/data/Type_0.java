@@ -1,8 +1,8 @@
 package io.mitenix.konos.model.graph.natives.bool.data;
 
 import io.mitenix.konos.model.graph.bool.BoolData;
-import io.mitenix.tara.magritte.Expression;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Expression;
+import io.mitenix.magritte.framework.Layer;
 
 /**
  * Type name for BoolData. The same literal comes back whatever node self is bound to.

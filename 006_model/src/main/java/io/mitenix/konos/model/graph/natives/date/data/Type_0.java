@@ -1,8 +1,8 @@
 package io.mitenix.konos.model.graph.natives.date.data;
 
 import io.mitenix.konos.model.graph.date.DateData;
-import io.mitenix.tara.magritte.Expression;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Expression;
+import io.mitenix.magritte.framework.Layer;
 
 /**
  * Fully qualified type name for DateData. value returns this literal for every bound node.

@@ -1,8 +1,8 @@
 package io.mitenix.konos.model.graph.natives.datetime.data;
 
 import io.mitenix.konos.model.graph.datetime.DateTimeData;
-import io.mitenix.tara.magritte.Expression;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Expression;
+import io.mitenix.magritte.framework.Layer;
 
 /**
  * Fully qualified type name for DateTimeData. The result never depends on the bound self.

@@ -1,8 +1,8 @@
 package io.mitenix.konos.model.graph.natives.file.data;
 
 import io.mitenix.konos.model.graph.file.FileData;
-import io.mitenix.tara.magritte.Expression;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Expression;
+import io.mitenix.magritte.framework.Layer;
 
 /**
  * Fixed type name for FileData. Every file data node maps to this same qualified class name.

@@ -1,8 +1,8 @@
 package io.mitenix.konos.model.graph.natives.integer.data;
 
 import io.mitenix.konos.model.graph.integer.IntegerData;
-import io.mitenix.tara.magritte.Expression;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Expression;
+import io.mitenix.magritte.framework.Layer;
 
 /**
  * Boxed type name for IntegerData. value returns the same literal whatever node self is bound to.

@@ -1,8 +1,8 @@
 package io.mitenix.konos.model.graph.natives.longinteger.data;
 
 import io.mitenix.konos.model.graph.longinteger.LongIntegerData;
-import io.mitenix.tara.magritte.Expression;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Expression;
+import io.mitenix.magritte.framework.Layer;
 
 /**
  * Boxed type name for LongIntegerData. value returns this literal for any node bound through self.

@@ -2,8 +2,8 @@ package io.mitenix.konos.model.graph.natives.object.data;
 
 import io.mitenix.konos.model.graph.DataTypes;
 import io.mitenix.konos.model.graph.object.ObjectData;
-import io.mitenix.tara.magritte.Expression;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Expression;
+import io.mitenix.magritte.framework.Layer;
 
 /**
  * Asks DataTypes whether the bound ObjectData is a component. self must be set through self(Layer)

@@ -1,8 +1,8 @@
 package io.mitenix.konos.model.graph.natives.real.data;
 
 import io.mitenix.konos.model.graph.real.RealData;
-import io.mitenix.tara.magritte.Expression;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Expression;
+import io.mitenix.magritte.framework.Layer;
 
 /**
  * Boxed type name for RealData. Every real data node maps to the same Double literal.

@@ -1,8 +1,8 @@
 package io.mitenix.konos.model.graph.natives.text.data;
 
 import io.mitenix.konos.model.graph.text.TextData;
-import io.mitenix.tara.magritte.Expression;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Expression;
+import io.mitenix.magritte.framework.Layer;
 
 /**
  * Type name for TextData. value returns the same literal for every node self is bound to.

@@ -1,8 +1,8 @@
 package io.mitenix.konos.model.graph.natives.word.data;
 
 import io.mitenix.konos.model.graph.word.WordData;
-import io.mitenix.tara.magritte.Expression;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Expression;
+import io.mitenix.magritte.framework.Layer;
 
 /**
  * Type name for WordData. It is the generic enum base rather than any concrete enum.

@@ -2,17 +2,17 @@ package io.mitenix.konos.model.graph.root.ui.service;
 
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.ui.AbstractUIService;
-import io.mitenix.tara.magritte.tags.Terminal;
+import io.mitenix.magritte.framework.tags.Terminal;
 
 /**
  * Keeps no data of its own. The path lives on the Resource layer of the same node and is read and
  * written through it.
  */
-public class RootResource extends io.mitenix.tara.magritte.Layer implements Terminal {
+public class RootResource extends io.mitenix.magritte.framework.Layer implements Terminal {
 
 	protected AbstractUIService.Resource _resource;
 
-	public RootResource(io.mitenix.tara.magritte.Node node) {
+	public RootResource(io.mitenix.magritte.framework.Node node) {
 		super(node);
 	}
 
@@ -41,7 +41,7 @@ public class RootResource extends io.mitenix.tara.magritte.Layer implements Term
 	}
 
 	@Override
-	protected void sync$(io.mitenix.tara.magritte.Layer layer) {
+	protected void sync$(io.mitenix.magritte.framework.Layer layer) {
 		super.sync$(layer);
 		// Only a Resource layer is captured. Until sync$ receives one, _resource stays null and
 		// both path accessors throw NullPointerException.

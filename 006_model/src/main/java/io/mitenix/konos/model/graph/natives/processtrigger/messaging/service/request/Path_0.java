@@ -1,8 +1,8 @@
 package io.mitenix.konos.model.graph.natives.processtrigger.messaging.service.request;
 
 import io.mitenix.konos.model.graph.processtrigger.messaging.service.ProcessTriggerRequest;
-import io.mitenix.tara.magritte.Expression;
-import io.mitenix.tara.magritte.Layer;
+import io.mitenix.magritte.framework.Expression;
+import io.mitenix.magritte.framework.Layer;
 
 public class Path_0 implements Expression<String> {
     private ProcessTriggerRequest self;
