@@ -339,7 +339,7 @@ public class Block extends Component implements Terminal {
     protected void set$(String name, java.util.List<?> values) {
         super.set$(name, values);
         if (name.equalsIgnoreCase("layout"))
-            this.layout = new ArrayList<>(values);
+            this.layout = new ArrayList<>((java.util.List<Layout>) values);
         else if (name.equalsIgnoreCase("spacing"))
             this.spacing = (Spacing) values.get(0);
         else if (name.equalsIgnoreCase("hidden"))
@@ -471,8 +471,8 @@ public class Block extends Component implements Terminal {
             return newElement;
         }
 
-        public io.mitenix.konos.model.graph.InteractionComponents.MaterialIconToggle materialIconToggle(String title, String icon) {
-            InteractionComponents.MaterialIconToggle newElement = (InteractionComponents.MaterialIconToggle) Block.this.core$().graph().concept(InteractionComponents.MaterialIconToggle.class).createNode(this.name, Block.this.core$()).as(InteractionComponents.MaterialIconToggle.class);
+        public io.mitenix.konos.model.graph.ActionableComponents.MaterialIconToggle materialIconToggle(String title, String icon) {
+            ActionableComponents.MaterialIconToggle newElement = (ActionableComponents.MaterialIconToggle) Block.this.core$().graph().concept(ActionableComponents.MaterialIconToggle.class).createNode(this.name, Block.this.core$()).as(ActionableComponents.MaterialIconToggle.class);
             newElement.core$().set(newElement, "title", java.util.Collections.singletonList(title));
             newElement.core$().set(newElement, "icon", java.util.Collections.singletonList(icon));
             return newElement;
@@ -532,21 +532,21 @@ public class Block extends Component implements Terminal {
             return newElement;
         }
 
-        public io.mitenix.konos.model.graph.InteractionComponents.IconToggle iconToggle(String title, String icon) {
-            InteractionComponents.IconToggle newElement = (InteractionComponents.IconToggle) Block.this.core$().graph().concept(InteractionComponents.IconToggle.class).createNode(this.name, Block.this.core$()).as(InteractionComponents.IconToggle.class);
+        public io.mitenix.konos.model.graph.ActionableComponents.IconToggle iconToggle(String title, String icon) {
+            ActionableComponents.IconToggle newElement = (ActionableComponents.IconToggle) Block.this.core$().graph().concept(ActionableComponents.IconToggle.class).createNode(this.name, Block.this.core$()).as(ActionableComponents.IconToggle.class);
             newElement.core$().set(newElement, "title", java.util.Collections.singletonList(title));
             newElement.core$().set(newElement, "icon", java.util.Collections.singletonList(icon));
             return newElement;
         }
 
-        public io.mitenix.konos.model.graph.InteractionComponents.AvatarIconButton avatarIconButton(String title) {
-            InteractionComponents.AvatarIconButton newElement = (InteractionComponents.AvatarIconButton) Block.this.core$().graph().concept(InteractionComponents.AvatarIconButton.class).createNode(this.name, Block.this.core$()).as(InteractionComponents.AvatarIconButton.class);
+        public io.mitenix.konos.model.graph.ActionableComponents.AvatarIconButton avatarIconButton(String title) {
+            ActionableComponents.AvatarIconButton newElement = (ActionableComponents.AvatarIconButton) Block.this.core$().graph().concept(ActionableComponents.AvatarIconButton.class).createNode(this.name, Block.this.core$()).as(ActionableComponents.AvatarIconButton.class);
             newElement.core$().set(newElement, "title", java.util.Collections.singletonList(title));
             return newElement;
         }
 
-        public io.mitenix.konos.model.graph.InteractionComponents.Button button(String title) {
-            InteractionComponents.Button newElement = (InteractionComponents.Button) Block.this.core$().graph().concept(InteractionComponents.Button.class).createNode(this.name, Block.this.core$()).as(InteractionComponents.Button.class);
+        public io.mitenix.konos.model.graph.ActionableComponents.Button button(String title) {
+            ActionableComponents.Button newElement = (ActionableComponents.Button) Block.this.core$().graph().concept(ActionableComponents.Button.class).createNode(this.name, Block.this.core$()).as(ActionableComponents.Button.class);
             newElement.core$().set(newElement, "title", java.util.Collections.singletonList(title));
             return newElement;
         }
@@ -567,8 +567,8 @@ public class Block extends Component implements Terminal {
             return newElement;
         }
 
-        public io.mitenix.konos.model.graph.InteractionComponents.Toggle toggle(String title) {
-            io.mitenix.konos.model.graph.InteractionComponents.Toggle newElement = (InteractionComponents.Toggle) Block.this.core$().graph().concept(InteractionComponents.Toggle.class).createNode(this.name, Block.this.core$()).as(InteractionComponents.Toggle.class);
+        public io.mitenix.konos.model.graph.ActionableComponents.Toggle toggle(String title) {
+            io.mitenix.konos.model.graph.ActionableComponents.Toggle newElement = (ActionableComponents.Toggle) Block.this.core$().graph().concept(ActionableComponents.Toggle.class).createNode(this.name, Block.this.core$()).as(ActionableComponents.Toggle.class);
             newElement.core$().set(newElement, "title", java.util.Collections.singletonList(title));
             return newElement;
         }
@@ -596,8 +596,8 @@ public class Block extends Component implements Terminal {
             return newElement;
         }
 
-        public io.mitenix.konos.model.graph.InteractionComponents.MaterialIconButton materialIconButton(String title, String icon) {
-            InteractionComponents.MaterialIconButton newElement = (InteractionComponents.MaterialIconButton) Block.this.core$().graph().concept(InteractionComponents.MaterialIconButton.class).createNode(this.name, Block.this.core$()).as(InteractionComponents.MaterialIconButton.class);
+        public io.mitenix.konos.model.graph.ActionableComponents.MaterialIconButton materialIconButton(String title, String icon) {
+            ActionableComponents.MaterialIconButton newElement = (ActionableComponents.MaterialIconButton) Block.this.core$().graph().concept(ActionableComponents.MaterialIconButton.class).createNode(this.name, Block.this.core$()).as(ActionableComponents.MaterialIconButton.class);
             newElement.core$().set(newElement, "title", java.util.Collections.singletonList(title));
             newElement.core$().set(newElement, "icon", java.util.Collections.singletonList(icon));
             return newElement;
@@ -623,8 +623,8 @@ public class Block extends Component implements Terminal {
             return newElement;
         }
 
-        public io.mitenix.konos.model.graph.InteractionComponents.Link link(String title) {
-            InteractionComponents.Link newElement = (InteractionComponents.Link) Block.this.core$().graph().concept(InteractionComponents.Link.class).createNode(this.name, Block.this.core$()).as(InteractionComponents.Link.class);
+        public io.mitenix.konos.model.graph.ActionableComponents.Link link(String title) {
+            ActionableComponents.Link newElement = (ActionableComponents.Link) Block.this.core$().graph().concept(ActionableComponents.Link.class).createNode(this.name, Block.this.core$()).as(ActionableComponents.Link.class);
             newElement.core$().set(newElement, "title", java.util.Collections.singletonList(title));
             return newElement;
         }
@@ -649,8 +649,8 @@ public class Block extends Component implements Terminal {
             return newElement;
         }
 
-        public io.mitenix.konos.model.graph.InteractionComponents.IconButton iconButton(String title, String icon) {
-            InteractionComponents.IconButton newElement = (InteractionComponents.IconButton) Block.this.core$().graph().concept(InteractionComponents.IconButton.class).createNode(this.name, Block.this.core$()).as(InteractionComponents.IconButton.class);
+        public io.mitenix.konos.model.graph.ActionableComponents.IconButton iconButton(String title, String icon) {
+            ActionableComponents.IconButton newElement = (ActionableComponents.IconButton) Block.this.core$().graph().concept(ActionableComponents.IconButton.class).createNode(this.name, Block.this.core$()).as(ActionableComponents.IconButton.class);
             newElement.core$().set(newElement, "title", java.util.Collections.singletonList(title));
             newElement.core$().set(newElement, "icon", java.util.Collections.singletonList(icon));
             return newElement;
@@ -695,8 +695,8 @@ public class Block extends Component implements Terminal {
         /**
          * The trailing $ is there because switch is a Java keyword.
          */
-        public io.mitenix.konos.model.graph.InteractionComponents.Switch switch$(String title) {
-            io.mitenix.konos.model.graph.InteractionComponents.Switch newElement = (InteractionComponents.Switch) Block.this.core$().graph().concept(InteractionComponents.Switch.class).createNode(this.name, Block.this.core$()).as(InteractionComponents.Switch.class);
+        public io.mitenix.konos.model.graph.ActionableComponents.Switch switch$(String title) {
+            io.mitenix.konos.model.graph.ActionableComponents.Switch newElement = (ActionableComponents.Switch) Block.this.core$().graph().concept(ActionableComponents.Switch.class).createNode(this.name, Block.this.core$()).as(ActionableComponents.Switch.class);
             newElement.core$().set(newElement, "title", java.util.Collections.singletonList(title));
             return newElement;
         }
@@ -710,8 +710,8 @@ public class Block extends Component implements Terminal {
          * options is stored as the list itself, while title and defaultOption are each wrapped in
          * one-element lists.
          */
-        public io.mitenix.konos.model.graph.InteractionComponents.SplitButton splitButton(String title, java.util.List<String> options, String defaultOption) {
-            InteractionComponents.SplitButton newElement = (InteractionComponents.SplitButton) Block.this.core$().graph().concept(InteractionComponents.SplitButton.class).createNode(this.name, Block.this.core$()).as(InteractionComponents.SplitButton.class);
+        public io.mitenix.konos.model.graph.ActionableComponents.SplitButton splitButton(String title, java.util.List<String> options, String defaultOption) {
+            ActionableComponents.SplitButton newElement = (ActionableComponents.SplitButton) Block.this.core$().graph().concept(ActionableComponents.SplitButton.class).createNode(this.name, Block.this.core$()).as(ActionableComponents.SplitButton.class);
             newElement.core$().set(newElement, "title", java.util.Collections.singletonList(title));
             newElement.core$().set(newElement, "options", options);
             newElement.core$().set(newElement, "defaultOption", java.util.Collections.singletonList(defaultOption));

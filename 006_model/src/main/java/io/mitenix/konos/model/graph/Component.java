@@ -25,6 +25,7 @@ public class Component extends Display implements Terminal {
 	 */
 	protected java.util.List<Format> format = new ArrayList<>();
 	protected boolean visible;
+	protected java.util.List<Block> blockList = new ArrayList<>();
 	protected Option _option;
 	protected CollapseTriggerer _collapseTriggerer;
 	protected Labeled _labeled;
@@ -56,6 +57,13 @@ public class Component extends Display implements Terminal {
 
 	public boolean visible() {
 		return visible;
+	}
+
+	/**
+	 * Read-only view over the Block children; it changes only through addNode$ and removeNode$.
+	 */
+	public java.util.List<Block> blockList() {
+		return java.util.Collections.unmodifiableList(blockList);
 	}
 
 	public Component color(String value) {
@@ -166,6 +174,18 @@ public class Component extends Display implements Terminal {
 	}
 
 	@Override
+	protected void addNode$(Node node) {
+		super.addNode$(node);
+		if (node.is("Block")) this.blockList.add(node.as(Block.class));
+	}
+
+	@Override
+	protected void removeNode$(Node node) {
+		super.removeNode$(node);
+		if (node.is("Block")) this.blockList.remove(node.as(Block.class));
+	}
+
+	@Override
 	protected void load$(java.lang.String name, java.util.List<?> values) {
 		// The parent handles its own variables first. This class then only reacts to the three
 		// names below, compared case-insensitively.
@@ -205,6 +225,11 @@ public class Component extends Display implements Terminal {
 	public class Create extends Display.Create {
 		public Create(String name) {
 			super(name);
+		}
+
+		public Block block() {
+			Block newElement = core$().graph().concept(Block.class).createNode(this.name, core$()).as(Block.class);
+			return newElement;
 		}
 	}
 

@@ -1,4 +1,4 @@
-package io.mitenix.konos.dsl;
+package io.mitenix.konos.model.graph;
 
 import io.mitenix.magritte.framework.Layer;
 import io.mitenix.magritte.framework.Node;
@@ -299,14 +299,14 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 	 */
 	public static class List extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 
-		protected io.mitenix.konos.dsl.Data _data;
+		protected io.mitenix.konos.model.graph.Data _data;
 
 		public List(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 
-		public io.mitenix.konos.dsl.Data asData() {
-			return a$(io.mitenix.konos.dsl.Data.class);
+		public io.mitenix.konos.model.graph.Data asData() {
+			return a$(io.mitenix.konos.model.graph.Data.class);
 		}
 
 		protected java.util.Map<String,java.util.List<?>> variables$() {
@@ -328,7 +328,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 		 */
 		protected void sync$(Layer layer) {
 			super.sync$(layer);
-			if (layer instanceof io.mitenix.konos.dsl.Data) _data = (io.mitenix.konos.dsl.Data)layer;
+			if (layer instanceof io.mitenix.konos.model.graph.Data) _data = (io.mitenix.konos.model.graph.Data)layer;
 		}
 
 		public KonosGraph graph() {
@@ -338,14 +338,14 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 
 	public static class Set extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 
-		protected io.mitenix.konos.dsl.Data _data;
+		protected io.mitenix.konos.model.graph.Data _data;
 
 		public Set(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 
-		public io.mitenix.konos.dsl.Data asData() {
-			return a$(io.mitenix.konos.dsl.Data.class);
+		public io.mitenix.konos.model.graph.Data asData() {
+			return a$(io.mitenix.konos.model.graph.Data.class);
 		}
 
 		protected java.util.Map<String,java.util.List<?>> variables$() {
@@ -363,7 +363,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 
 		protected void sync$(Layer layer) {
 			super.sync$(layer);
-			if (layer instanceof io.mitenix.konos.dsl.Data) _data = (io.mitenix.konos.dsl.Data)layer;
+			if (layer instanceof io.mitenix.konos.model.graph.Data) _data = (io.mitenix.konos.model.graph.Data)layer;
 		}
 
 		public KonosGraph graph() {
@@ -378,7 +378,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 	public static abstract class Type extends io.mitenix.magritte.framework.Layer implements io.mitenix.magritte.framework.tags.Terminal {
 
 		protected io.mitenix.magritte.framework.Expression<String> type;
-		protected io.mitenix.konos.dsl.Data _data;
+		protected io.mitenix.konos.model.graph.Data _data;
 
 		public Type(io.mitenix.magritte.framework.Node node) {
 			super(node);
@@ -399,8 +399,8 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 			return this;
 		}
 
-		public io.mitenix.konos.dsl.Data asData() {
-			return a$(io.mitenix.konos.dsl.Data.class);
+		public io.mitenix.konos.model.graph.Data asData() {
+			return a$(io.mitenix.konos.model.graph.Data.class);
 		}
 
 		protected java.util.Map<String,java.util.List<?>> variables$() {
@@ -425,7 +425,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 
 		protected void sync$(Layer layer) {
 			super.sync$(layer);
-			if (layer instanceof io.mitenix.konos.dsl.Data) _data = (io.mitenix.konos.dsl.Data)layer;
+			if (layer instanceof io.mitenix.konos.model.graph.Data) _data = (io.mitenix.konos.model.graph.Data)layer;
 		}
 
 		public Create create() {
@@ -455,7 +455,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 	 * Each value aspect below repeats one pattern: super first, then mirror the call onto the
 	 * owning Data, then read its own variable.
 	 */
-	public static class Real extends io.mitenix.konos.dsl.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
+	public static class Real extends io.mitenix.konos.model.graph.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
 
 		protected double defaultValue;
 
@@ -472,8 +472,8 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 			return this;
 		}
 
-		public io.mitenix.konos.dsl.Data asData() {
-			return a$(io.mitenix.konos.dsl.Data.class);
+		public io.mitenix.konos.model.graph.Data asData() {
+			return a$(io.mitenix.konos.model.graph.Data.class);
 		}
 
 		protected java.util.Map<String,java.util.List<?>> variables$() {
@@ -504,7 +504,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 		}
 	}
 
-	public static class Integer extends io.mitenix.konos.dsl.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
+	public static class Integer extends io.mitenix.konos.model.graph.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
 
 		protected int defaultValue;
 
@@ -521,8 +521,8 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 			return this;
 		}
 
-		public io.mitenix.konos.dsl.Data asData() {
-			return a$(io.mitenix.konos.dsl.Data.class);
+		public io.mitenix.konos.model.graph.Data asData() {
+			return a$(io.mitenix.konos.model.graph.Data.class);
 		}
 
 		protected java.util.Map<String,java.util.List<?>> variables$() {
@@ -550,7 +550,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 		}
 	}
 
-	public static class LongInteger extends io.mitenix.konos.dsl.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
+	public static class LongInteger extends io.mitenix.konos.model.graph.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
 
 		protected long defaultValue;
 
@@ -567,8 +567,8 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 			return this;
 		}
 
-		public io.mitenix.konos.dsl.Data asData() {
-			return a$(io.mitenix.konos.dsl.Data.class);
+		public io.mitenix.konos.model.graph.Data asData() {
+			return a$(io.mitenix.konos.model.graph.Data.class);
 		}
 
 		protected java.util.Map<String,java.util.List<?>> variables$() {
@@ -595,7 +595,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 		}
 	}
 
-	public static class Bool extends io.mitenix.konos.dsl.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
+	public static class Bool extends io.mitenix.konos.model.graph.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
 
 		protected boolean defaultValue;
 
@@ -612,8 +612,8 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 			return this;
 		}
 
-		public io.mitenix.konos.dsl.Data asData() {
-			return a$(io.mitenix.konos.dsl.Data.class);
+		public io.mitenix.konos.model.graph.Data asData() {
+			return a$(io.mitenix.konos.model.graph.Data.class);
 		}
 
 		protected java.util.Map<String,java.util.List<?>> variables$() {
@@ -640,7 +640,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 		}
 	}
 
-	public static class Text extends io.mitenix.konos.dsl.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
+	public static class Text extends io.mitenix.konos.model.graph.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
 
 		protected String defaultValue;
 
@@ -657,8 +657,8 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 			return this;
 		}
 
-		public io.mitenix.konos.dsl.Data asData() {
-			return a$(io.mitenix.konos.dsl.Data.class);
+		public io.mitenix.konos.model.graph.Data asData() {
+			return a$(io.mitenix.konos.model.graph.Data.class);
 		}
 
 		protected java.util.Map<String,java.util.List<?>> variables$() {
@@ -689,7 +689,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 	/**
 	 * format is kept as plain text, and nothing here parses or checks it.
 	 */
-	public static class Date extends io.mitenix.konos.dsl.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
+	public static class Date extends io.mitenix.konos.model.graph.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
 
 		protected String format;
 
@@ -706,8 +706,8 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 			return this;
 		}
 
-		public io.mitenix.konos.dsl.Data asData() {
-			return a$(io.mitenix.konos.dsl.Data.class);
+		public io.mitenix.konos.model.graph.Data asData() {
+			return a$(io.mitenix.konos.model.graph.Data.class);
 		}
 
 		protected java.util.Map<String,java.util.List<?>> variables$() {
@@ -733,7 +733,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 		}
 	}
 
-	public static class DateTime extends io.mitenix.konos.dsl.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
+	public static class DateTime extends io.mitenix.konos.model.graph.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
 
 		protected String format;
 
@@ -750,8 +750,8 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 			return this;
 		}
 
-		public io.mitenix.konos.dsl.Data asData() {
-			return a$(io.mitenix.konos.dsl.Data.class);
+		public io.mitenix.konos.model.graph.Data asData() {
+			return a$(io.mitenix.konos.model.graph.Data.class);
 		}
 
 		protected java.util.Map<String,java.util.List<?>> variables$() {
@@ -777,7 +777,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 		}
 	}
 
-	public static class Word extends io.mitenix.konos.dsl.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
+	public static class Word extends io.mitenix.konos.model.graph.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
 
 		/**
 		 * Starts empty rather than null, so values() and the predicate filter work before anything
@@ -807,8 +807,8 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 			return values().stream().filter(predicate).collect(Collectors.toList());
 		}
 
-		public io.mitenix.konos.dsl.Data asData() {
-			return a$(io.mitenix.konos.dsl.Data.class);
+		public io.mitenix.konos.model.graph.Data asData() {
+			return a$(io.mitenix.konos.model.graph.Data.class);
 		}
 
 		protected java.util.Map<String,java.util.List<?>> variables$() {
@@ -838,30 +838,30 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 		}
 	}
 
-	public static class File extends io.mitenix.konos.dsl.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
+	public static class File extends io.mitenix.konos.model.graph.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
 
 		/**
 		 * Where the file is taken from. WordLoader maps loaded words onto these constants by name.
 		 */
 		public static enum In {body, path, form, header, query}
 
-		protected io.mitenix.konos.dsl.Data.File.In in;
+		protected io.mitenix.konos.model.graph.Data.File.In in;
 
 		public File(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 
-		public io.mitenix.konos.dsl.Data.File.In in() {
+		public io.mitenix.konos.model.graph.Data.File.In in() {
 			return in;
 		}
 
-		public File in(io.mitenix.konos.dsl.Data.File.In value) {
+		public File in(io.mitenix.konos.model.graph.Data.File.In value) {
 			this.in = value;
 			return this;
 		}
 
-		public io.mitenix.konos.dsl.Data asData() {
-			return a$(io.mitenix.konos.dsl.Data.class);
+		public io.mitenix.konos.model.graph.Data asData() {
+			return a$(io.mitenix.konos.model.graph.Data.class);
 		}
 
 		protected java.util.Map<String,java.util.List<?>> variables$() {
@@ -874,14 +874,14 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 			super.load$(name, values);
 			_data.core$().load(_data, name, values);
 			// Loaded words are resolved to File.In constants, and the first one is kept.
-			if (name.equalsIgnoreCase("in")) in = io.mitenix.magritte.framework.loaders.WordLoader.<io.mitenix.konos.dsl.Data.File.In>load(values, io.mitenix.konos.dsl.Data.File.In.class, this).get(0);
+			if (name.equalsIgnoreCase("in")) in = io.mitenix.magritte.framework.loaders.WordLoader.<io.mitenix.konos.model.graph.Data.File.In>load(values, io.mitenix.konos.model.graph.Data.File.In.class, this).get(0);
 		}
 
 		protected void set$(String name, java.util.List<?> values) {
 			super.set$(name, values);
 			_data.core$().set(_data, name, values);
 			// set$ expects the enum constant itself, not its name.
-			if (name.equalsIgnoreCase("in")) in = (io.mitenix.konos.dsl.Data.File.In) values.get(0);
+			if (name.equalsIgnoreCase("in")) in = (io.mitenix.konos.model.graph.Data.File.In) values.get(0);
 		}
 
 		public KonosGraph graph() {
@@ -889,7 +889,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 		}
 	}
 
-	public static class Object extends io.mitenix.konos.dsl.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
+	public static class Object extends io.mitenix.konos.model.graph.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
 
 		protected Schema schema;
 		protected io.mitenix.magritte.framework.Expression<Boolean> isComponent;
@@ -919,8 +919,8 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 			return this;
 		}
 
-		public io.mitenix.konos.dsl.Data asData() {
-			return a$(io.mitenix.konos.dsl.Data.class);
+		public io.mitenix.konos.model.graph.Data asData() {
+			return a$(io.mitenix.konos.model.graph.Data.class);
 		}
 
 		protected java.util.Map<String,java.util.List<?>> variables$() {
@@ -958,7 +958,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 	 * Map holds at most one Key and one Value child. Each child is itself a full Data, so it can
 	 * take any aspect.
 	 */
-	public static class Map extends io.mitenix.konos.dsl.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
+	public static class Map extends io.mitenix.konos.model.graph.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
 
 		protected Key key;
 		protected Value value;
@@ -975,8 +975,8 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 			return value;
 		}
 
-		public io.mitenix.konos.dsl.Data asData() {
-			return a$(io.mitenix.konos.dsl.Data.class);
+		public io.mitenix.konos.model.graph.Data asData() {
+			return a$(io.mitenix.konos.model.graph.Data.class);
 		}
 
 		@Override
@@ -1060,7 +1060,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 		 * Key and Value extend Data, not Type, so they have no _data link and do not forward load$
 		 * or set$.
 		 */
-		public static class Key extends io.mitenix.konos.dsl.Data implements io.mitenix.magritte.framework.tags.Terminal {
+		public static class Key extends io.mitenix.konos.model.graph.Data implements io.mitenix.magritte.framework.tags.Terminal {
 
 			public Key(io.mitenix.magritte.framework.Node node) {
 				super(node);
@@ -1084,7 +1084,7 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 			}
 		}
 
-		public static class Value extends io.mitenix.konos.dsl.Data implements io.mitenix.magritte.framework.tags.Terminal {
+		public static class Value extends io.mitenix.konos.model.graph.Data implements io.mitenix.magritte.framework.tags.Terminal {
 
 			public Value(io.mitenix.magritte.framework.Node node) {
 				super(node);
@@ -1116,14 +1116,14 @@ public abstract class Data extends io.mitenix.magritte.framework.Layer implement
 	/**
 	 * MultiPart has no variables of its own. It only forwards load$ and set$ to the owning Data.
 	 */
-	public static class MultiPart extends io.mitenix.konos.dsl.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
+	public static class MultiPart extends io.mitenix.konos.model.graph.Data.Type implements io.mitenix.magritte.framework.tags.Terminal {
 
 		public MultiPart(io.mitenix.magritte.framework.Node node) {
 			super(node);
 		}
 
-		public io.mitenix.konos.dsl.Data asData() {
-			return a$(io.mitenix.konos.dsl.Data.class);
+		public io.mitenix.konos.model.graph.Data asData() {
+			return a$(io.mitenix.konos.model.graph.Data.class);
 		}
 
 		protected java.util.Map<String,java.util.List<?>> variables$() {

@@ -1,4 +1,4 @@
-package io.mitenix.konos.dsl;
+package io.mitenix.konos.model.graph;
 
 import io.mitenix.magritte.framework.Layer;
 import io.mitenix.magritte.framework.Node;
@@ -62,7 +62,7 @@ public class Dataframe extends Source implements Terminal {
 	 * Only reads the CSV aspect; asCSV(String) is the one that adds it.
 	 */
 	public CSV asCSV() {
-		return a$(io.mitenix.konos.dsl.Dataframe.CSV.class);
+		return a$(io.mitenix.konos.model.graph.Dataframe.CSV.class);
 	}
 
 	public CSV asCSV(java.lang.String datasourceFilename) {
@@ -82,7 +82,7 @@ public class Dataframe extends Source implements Terminal {
 	}
 
 	public Custom asCustom() {
-		return a$(io.mitenix.konos.dsl.Dataframe.Custom.class);
+		return a$(io.mitenix.konos.model.graph.Dataframe.Custom.class);
 	}
 
 	/**
@@ -233,7 +233,7 @@ public class Dataframe extends Source implements Terminal {
 			super.load$(name, values);
 			// Only the first loaded value is kept, and the variable name is matched ignoring case.
 			if (name.equalsIgnoreCase("name")) this.name = io.mitenix.magritte.framework.loaders.StringLoader.load(values, this).get(0);
-			else if (name.equalsIgnoreCase("type")) this.type = io.mitenix.magritte.framework.loaders.WordLoader.load(values, io.mitenix.konos.dsl.Dataframe.Column.Type.class, this).get(0);
+			else if (name.equalsIgnoreCase("type")) this.type = io.mitenix.magritte.framework.loaders.WordLoader.load(values, io.mitenix.konos.model.graph.Dataframe.Column.Type.class, this).get(0);
 		}
 
 		@Override
@@ -275,17 +275,17 @@ public class Dataframe extends Source implements Terminal {
 
 		}
 
-		public java.util.List<io.mitenix.konos.dsl.Dataframe.Column> columnList() {
+		public java.util.List<io.mitenix.konos.model.graph.Dataframe.Column> columnList() {
 			return _dataframe.columnList();
 		}
 
-		public io.mitenix.konos.dsl.Dataframe.Column columnList(int index) {
+		public io.mitenix.konos.model.graph.Dataframe.Column columnList(int index) {
 			// The index rule of List.get applies to the owning dataframe's columns.
 			return _dataframe.columnList().get(index);
 		}
 
-		public io.mitenix.konos.dsl.Dataframe asDataframe() {
-			return a$(io.mitenix.konos.dsl.Dataframe.class);
+		public io.mitenix.konos.model.graph.Dataframe asDataframe() {
+			return a$(io.mitenix.konos.model.graph.Dataframe.class);
 		}
 
 		@Override
@@ -311,7 +311,7 @@ public class Dataframe extends Source implements Terminal {
 		protected void sync$(Layer layer) {
 			super.sync$(layer);
 			// keeps a reference to the owning dataframe layer to reach its columns
-			if (layer instanceof io.mitenix.konos.dsl.Dataframe) _dataframe = (Dataframe) layer;
+			if (layer instanceof io.mitenix.konos.model.graph.Dataframe) _dataframe = (Dataframe) layer;
 		}
 
 		public Create create() {
@@ -385,16 +385,16 @@ public class Dataframe extends Source implements Terminal {
 
 		}
 
-		public java.util.List<io.mitenix.konos.dsl.Dataframe.Column> columnList() {
+		public java.util.List<io.mitenix.konos.model.graph.Dataframe.Column> columnList() {
 			return _dataframe.columnList();
 		}
 
-		public io.mitenix.konos.dsl.Dataframe.Column columnList(int index) {
+		public io.mitenix.konos.model.graph.Dataframe.Column columnList(int index) {
 			return _dataframe.columnList().get(index);
 		}
 
-		public io.mitenix.konos.dsl.Dataframe asDataframe() {
-			return a$(io.mitenix.konos.dsl.Dataframe.class);
+		public io.mitenix.konos.model.graph.Dataframe asDataframe() {
+			return a$(io.mitenix.konos.model.graph.Dataframe.class);
 		}
 
 		@Override
@@ -420,7 +420,7 @@ public class Dataframe extends Source implements Terminal {
 		protected void sync$(Layer layer) {
 			super.sync$(layer);
 			// keeps a reference to the owning dataframe layer to reach its columns
-			if (layer instanceof io.mitenix.konos.dsl.Dataframe) _dataframe = (Dataframe) layer;
+			if (layer instanceof io.mitenix.konos.model.graph.Dataframe) _dataframe = (Dataframe) layer;
 		}
 
 		public Create create() {

@@ -1,4 +1,4 @@
-package io.mitenix.konos.dsl;
+package io.mitenix.konos.model.graph;
 
 import io.mitenix.magritte.framework.Layer;
 import io.mitenix.magritte.framework.Node;

@@ -1,6 +1,6 @@
-package io.mitenix.konos.dsl;
+package io.mitenix.konos.model.graph;
 
-import io.mitenix.konos.dsl.rules.ExceptionCodes;
+import io.mitenix.konos.model.graph.rules.ExceptionCodes;
 import io.mitenix.magritte.framework.Layer;
 import io.mitenix.magritte.framework.Node;
 import io.mitenix.magritte.framework.loaders.BooleanLoader;
@@ -192,8 +192,8 @@ public abstract class PassiveView extends Layer implements Terminal {
 		 * exceptionRefs holds references to Exception nodes kept elsewhere, while exceptionList
 		 * holds the Exception child nodes of this request.
 		 */
-		protected List<Exception> exceptionRefs = new ArrayList<>();
-		protected List<Exception> exceptionList = new ArrayList<>();
+		protected java.util.List<Exception> exceptionRefs = new ArrayList<>();
+		protected java.util.List<Exception> exceptionList = new ArrayList<>();
 		protected Addressable _addressable;
 
 		public Request(Node node) {
@@ -208,7 +208,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 		 * Returned directly, unlike exceptionList(), so a caller that changes this list also
 		 * changes the stored references and what variables$ reports.
 		 */
-		public List<Exception> exceptionRefs() {
+		public java.util.List<Exception> exceptionRefs() {
 			return this.exceptionRefs;
 		}
 
@@ -216,7 +216,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 			return this.exceptionRefs.get(index);
 		}
 
-		public List<Exception> exceptionRefs(Predicate<Exception> predicate) {
+		public java.util.List<Exception> exceptionRefs(Predicate<Exception> predicate) {
 			return exceptionRefs().stream().filter(predicate).collect(toList());
 		}
 
@@ -225,7 +225,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 			return this;
 		}
 
-		public List<Exception> exceptionList() {
+		public java.util.List<Exception> exceptionList() {
 			return Collections.unmodifiableList(this.exceptionList);
 		}
 
@@ -233,7 +233,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 			return this.exceptionList.get(index);
 		}
 
-		public List<Exception> exceptionList(Predicate<Exception> predicate) {
+		public java.util.List<Exception> exceptionList(Predicate<Exception> predicate) {
 			return exceptionList().stream().filter(predicate).collect(toList());
 		}
 
@@ -260,15 +260,15 @@ public abstract class PassiveView extends Layer implements Terminal {
 		}
 
 		@Override
-		protected List<Node> componentList$() {
-			Set<Node> components = new LinkedHashSet<>(super.componentList$());
+		protected java.util.List<Node> componentList$() {
+			java.util.Set<Node> components = new LinkedHashSet<>(super.componentList$());
 			new ArrayList<>(exceptionList).forEach(c -> components.add(c.core$()));
 			return new ArrayList<>(components);
 		}
 
 		@Override
-		protected Map<String, List<?>> variables$() {
-			Map<String, List<?>> map = new LinkedHashMap<>(super.variables$());
+		protected java.util.Map<String, java.util.List<?>> variables$() {
+			java.util.Map<String, java.util.List<?>> map = new LinkedHashMap<>(super.variables$());
 			// A null responseType is stored as a one-element list holding null, not as an empty
 			// list.
 			map.put("responseType", new ArrayList<>(Collections.singletonList(this.responseType)));
@@ -289,7 +289,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 		}
 
 		@Override
-		protected void load$(String name, List<?> values) {
+		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
 			// Only the first value is used; an empty list makes get(0) throw
 			// IndexOutOfBoundsException.
@@ -298,7 +298,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 		}
 
 		@Override
-		protected void set$(String name, List<?> values) {
+		protected void set$(String name, java.util.List<?> values) {
 			super.set$(name, values);
 			// exceptionRefs are re-resolved by node id from the graph, so the stored references
 			// are the graph's Exception layers rather than the objects passed in.
@@ -375,7 +375,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 				return this._request.responseType();
 			}
 
-			public List<Exception> exceptionRefs() {
+			public java.util.List<Exception> exceptionRefs() {
 				return this._request.exceptionRefs();
 			}
 
@@ -403,7 +403,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 				return this;
 			}
 
-			public List<Exception> exceptionList() {
+			public java.util.List<Exception> exceptionList() {
 				return this._request.exceptionList();
 			}
 
@@ -416,8 +416,8 @@ public abstract class PassiveView extends Layer implements Terminal {
 			}
 
 			@Override
-			protected Map<String, List<?>> variables$() {
-				Map<String, List<?>> map = new LinkedHashMap<>();
+			protected java.util.Map<String, java.util.List<?>> variables$() {
+				java.util.Map<String, java.util.List<?>> map = new LinkedHashMap<>();
 				// A missing resource is written as an empty list, while booleans always give one
 				// entry.
 				map.put("addressableResource", this.addressableResource != null ? new ArrayList<>(Collections.singletonList(this.addressableResource)) : Collections.emptyList());
@@ -427,7 +427,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 			}
 
 			@Override
-			protected void load$(String name, List<?> values) {
+			protected void load$(String name, java.util.List<?> values) {
 				super.load$(name, values);
 				if (name.equalsIgnoreCase("addressableResource")) this.addressableResource = NodeLoader.load(values, Service.UI.Resource.class, this).get(0);
 				else if (name.equalsIgnoreCase("encoded")) this.encoded = BooleanLoader.load(values, this).get(0);
@@ -435,7 +435,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 			}
 
 			@Override
-			protected void set$(String name, List<?> values) {
+			protected void set$(String name, java.util.List<?> values) {
 				super.set$(name, values);
 				// A null first value clears the resource; otherwise it is reloaded from the graph
 				// by node id.
@@ -506,8 +506,8 @@ public abstract class PassiveView extends Layer implements Terminal {
 		public enum To {All, Client, Display}
 
 		protected To to;
-		protected List<Exception> exceptionRefs = new ArrayList<>();
-		protected List<Exception> exceptionList = new ArrayList<>();
+		protected java.util.List<Exception> exceptionRefs = new ArrayList<>();
+		protected java.util.List<Exception> exceptionList = new ArrayList<>();
 
 		public Notification(Node node) {
 			super(node);
@@ -517,7 +517,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 			return this.to;
 		}
 
-		public List<Exception> exceptionRefs() {
+		public java.util.List<Exception> exceptionRefs() {
 			return this.exceptionRefs;
 		}
 
@@ -525,7 +525,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 			return this.exceptionRefs.get(index);
 		}
 
-		public List<Exception> exceptionRefs(Predicate<Exception> predicate) {
+		public java.util.List<Exception> exceptionRefs(Predicate<Exception> predicate) {
 			return exceptionRefs().stream().filter(predicate).collect(toList());
 		}
 
@@ -534,7 +534,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 			return this;
 		}
 
-		public List<Exception> exceptionList() {
+		public java.util.List<Exception> exceptionList() {
 			return Collections.unmodifiableList(this.exceptionList);
 		}
 
@@ -542,7 +542,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 			return this.exceptionList.get(index);
 		}
 
-		public List<Exception> exceptionList(Predicate<Exception> predicate) {
+		public java.util.List<Exception> exceptionList(Predicate<Exception> predicate) {
 			return exceptionList().stream().filter(predicate).collect(toList());
 		}
 
@@ -551,15 +551,15 @@ public abstract class PassiveView extends Layer implements Terminal {
 		}
 
 		@Override
-		protected List<Node> componentList$() {
-			Set<Node> components = new LinkedHashSet<>(super.componentList$());
+		protected java.util.List<Node> componentList$() {
+			java.util.Set<Node> components = new LinkedHashSet<>(super.componentList$());
 			new ArrayList<>(exceptionList).forEach(c -> components.add(c.core$()));
 			return new ArrayList<>(components);
 		}
 
 		@Override
-		protected Map<String, List<?>> variables$() {
-			Map<String, List<?>> map = new LinkedHashMap<>(super.variables$());
+		protected java.util.Map<String, java.util.List<?>> variables$() {
+			java.util.Map<String, java.util.List<?>> map = new LinkedHashMap<>(super.variables$());
 			map.put("to", new ArrayList<>(Collections.singletonList(this.to)));
 			map.put("exceptionRefs", this.exceptionRefs);
 			return map;
@@ -578,7 +578,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 		}
 
 		@Override
-		protected void load$(String name, List<?> values) {
+		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
 			// Converts the first word value to a To constant and ignores any further values.
 			if (name.equalsIgnoreCase("to")) this.to = (To) WordLoader.load(values, To.class, this).get(0);
@@ -586,7 +586,7 @@ public abstract class PassiveView extends Layer implements Terminal {
 		}
 
 		@Override
-		protected void set$(String name, List<?> values) {
+		protected void set$(String name, java.util.List<?> values) {
 			super.set$(name, values);
 			// Casts directly, so the value must already be a To constant; no string conversion is
 			// done here.

@@ -1,4 +1,4 @@
-package io.mitenix.konos.model;
+package io.mitenix.konos.model.graph;
 
 import io.mitenix.magritte.framework.Node;
 import io.mitenix.magritte.framework.loaders.StringLoader;
@@ -50,17 +50,17 @@ public class Response extends Data implements io.mitenix.magritte.framework.tags
 		return this;
 	}
 
-	protected Map<String, List<?>> variables$() {
+	protected java.util.Map<String, java.util.List<?>> variables$() {
 		// Inherited variables go in first. LinkedHashMap keeps insertion order, so they are listed
 		// before code, description and dataFormat.
-		Map<String, List<?>> map = new LinkedHashMap<String, List<?>>(super.variables$());
-		map.put("code", new ArrayList<Object>(Collections.singletonList(code)));
-		map.put("description", new ArrayList<Object>(Collections.singletonList(description)));
-		map.put("dataFormat", new ArrayList<Object>(Collections.singletonList(dataFormat)));
+		java.util.Map<String, java.util.List<?>> map = new LinkedHashMap<String, java.util.List<?>>(super.variables$());
+		map.put("code", new ArrayList<java.lang.Object>(Collections.singletonList(code)));
+		map.put("description", new ArrayList<java.lang.Object>(Collections.singletonList(description)));
+		map.put("dataFormat", new ArrayList<java.lang.Object>(Collections.singletonList(dataFormat)));
 		return map;
 	}
 
-	protected void load$(String name, List<?> values) {
+	protected void load$(String name, java.util.List<?> values) {
 		super.load$(name, values);
 		// The superclass handles its own variables first. Names match case-insensitively, only the
 		// first loaded value is kept, and an empty list throws.
@@ -69,7 +69,7 @@ public class Response extends Data implements io.mitenix.magritte.framework.tags
 		else if (name.equalsIgnoreCase("dataFormat")) dataFormat = (DataFormat) WordLoader.load(values, DataFormat.class, this).get(0);
 	}
 
-	protected void set$(String name, List<?> values) {
+	protected void set$(String name, java.util.List<?> values) {
 		super.set$(name, values);
 		// Values are cast as given, with no loader conversion, so a value of the wrong type throws
 		// ClassCastException.

@@ -1,4 +1,4 @@
-package io.mitenix.konos.model;
+package io.mitenix.konos.model.graph;
 
 import io.mitenix.magritte.framework.Layer;
 import io.mitenix.magritte.framework.Node;
@@ -208,18 +208,18 @@ public class Schema extends Layer implements Terminal {
 			return this;
 		}
 
-		protected Map<String, List<?>> variables$() {
-			Map<String, List<?>> map = new LinkedHashMap<String, List<?>>(super.variables$());
-			map.put("isRequired", new ArrayList<Object>(Collections.singletonList(isRequired)));
+		protected java.util.Map<String, java.util.List<?>> variables$() {
+			java.util.Map<String, java.util.List<?>> map = new LinkedHashMap<String, java.util.List<?>>(super.variables$());
+			map.put("isRequired", new ArrayList<java.lang.Object>(Collections.singletonList(isRequired)));
 			return map;
 		}
 
-		protected void load$(String name, List<?> values) {
+		protected void load$(String name, java.util.List<?> values) {
 			super.load$(name, values);
 			if (name.equalsIgnoreCase("isRequired")) isRequired = (Boolean) BooleanLoader.load(values, this).get(0);
 		}
 
-		protected void set$(String name, List<?> values) {
+		protected void set$(String name, java.util.List<?> values) {
 			super.set$(name, values);
 			if (name.equalsIgnoreCase("isRequired")) isRequired = (Boolean) values.get(0);
 		}

@@ -1,4 +1,4 @@
-package io.mitenix.konos.dsl;
+package io.mitenix.konos.model.graph;
 
 import io.mitenix.magritte.framework.Layer;
 import io.mitenix.magritte.framework.Node;
@@ -326,7 +326,7 @@ public class Sensor extends Layer implements io.mitenix.magritte.framework.tags.
             return this.mode;
         }
 
-        public Sensor.DocumentEdition mode(io.mitenix.konos.dsl.Sensor.DocumentEdition.Mode value) {
+        public Sensor.DocumentEdition mode(io.mitenix.konos.model.graph.Sensor.DocumentEdition.Mode value) {
             this.mode = value;
             return this;
         }
@@ -350,7 +350,7 @@ public class Sensor extends Layer implements io.mitenix.magritte.framework.tags.
         protected void set$(String name, List<?> values) {
             super.set$(name, values);
             if (name.equalsIgnoreCase("mode"))
-                this.mode = (io.mitenix.konos.dsl.Sensor.DocumentEdition.Mode) values.get(0);
+                this.mode = (io.mitenix.konos.model.graph.Sensor.DocumentEdition.Mode) values.get(0);
         }
 
         protected void sync$(Layer layer) {
@@ -386,12 +386,12 @@ public class Sensor extends Layer implements io.mitenix.magritte.framework.tags.
             return this.signFormat;
         }
 
-        public Sensor.DocumentSignature signType(io.mitenix.konos.dsl.Sensor.DocumentSignature.SignType value) {
+        public Sensor.DocumentSignature signType(io.mitenix.konos.model.graph.Sensor.DocumentSignature.SignType value) {
             this.signType = value;
             return this;
         }
 
-        public Sensor.DocumentSignature signFormat(io.mitenix.konos.dsl.Sensor.DocumentSignature.SignFormat value) {
+        public Sensor.DocumentSignature signFormat(io.mitenix.konos.model.graph.Sensor.DocumentSignature.SignFormat value) {
             this.signFormat = value;
             return this;
         }
@@ -419,9 +419,9 @@ public class Sensor extends Layer implements io.mitenix.magritte.framework.tags.
         protected void set$(String name, List<?> values) {
             super.set$(name, values);
             if (name.equalsIgnoreCase("signType"))
-                this.signType = (io.mitenix.konos.dsl.Sensor.DocumentSignature.SignType) values.get(0);
+                this.signType = (io.mitenix.konos.model.graph.Sensor.DocumentSignature.SignType) values.get(0);
             else if (name.equalsIgnoreCase("signFormat"))
-                this.signFormat = (io.mitenix.konos.dsl.Sensor.DocumentSignature.SignFormat) values.get(0);
+                this.signFormat = (io.mitenix.konos.model.graph.Sensor.DocumentSignature.SignFormat) values.get(0);
         }
 
         protected void sync$(Layer layer) {

@@ -1,4 +1,4 @@
-package io.mitenix.konos.dsl;
+package io.mitenix.konos.model.graph;
 
 import io.mitenix.magritte.framework.Layer;
 import io.mitenix.magritte.framework.Node;
@@ -117,7 +117,7 @@ public class Sentinel extends Layer implements Terminal {
 	/**
 	 * Sets file as a one-element list. The events list is passed through as given.
 	 */
-	public FileListener asFileListener(String file, List<io.mitenix.konos.dsl.Sentinel.FileListener.Events> events) {
+	public FileListener asFileListener(String file, List<io.mitenix.konos.model.graph.Sentinel.FileListener.Events> events) {
 		final FileListener newElement = core$().addAspect(FileListener.class);
 		List<String> values = new ArrayList<>();
 		values.add(file);
@@ -449,7 +449,7 @@ public class Sentinel extends Layer implements Terminal {
 		 * Starts empty rather than null, so events() never returns null until set$ or load$
 		 * replaces the list.
 		 */
-		protected List<io.mitenix.konos.dsl.Sentinel.FileListener.Events> events = new ArrayList<>();
+		protected List<io.mitenix.konos.model.graph.Sentinel.FileListener.Events> events = new ArrayList<>();
 
 		public enum Events {
 			OnCreate, OnDelete, OnModify
@@ -466,7 +466,7 @@ public class Sentinel extends Layer implements Terminal {
 		/**
 		 * Returns the live list, not a copy.
 		 */
-		public List<io.mitenix.konos.dsl.Sentinel.FileListener.Events> events() {
+		public List<io.mitenix.konos.model.graph.Sentinel.FileListener.Events> events() {
 			return this.events;
 		}
 
@@ -491,7 +491,7 @@ public class Sentinel extends Layer implements Terminal {
 			super.load$(name, values);
 			_sentinel.core$().load(_sentinel, name, values);
 			if (name.equalsIgnoreCase("file")) this.file = (String) (StringLoader.load(values, this).get(0));
-			else if (name.equalsIgnoreCase("events")) this.events = (WordLoader.load(values, io.mitenix.konos.dsl.Sentinel.FileListener.Events.class, this));
+			else if (name.equalsIgnoreCase("events")) this.events = (WordLoader.load(values, io.mitenix.konos.model.graph.Sentinel.FileListener.Events.class, this));
 		}
 
 		protected void set$(String name, List<?> values) {
@@ -698,7 +698,7 @@ public class Sentinel extends Layer implements Terminal {
 			protected void load$(String name, List<?> values) {
 				super.load$(name, values);
 				// Converts the first raw word to an In constant and ignores any further values.
-				if (name.equalsIgnoreCase("in")) this.in = (WordLoader.load(values, io.mitenix.konos.dsl.Sentinel.WebHook.Parameter.In.class, this).get(0));
+				if (name.equalsIgnoreCase("in")) this.in = (WordLoader.load(values, io.mitenix.konos.model.graph.Sentinel.WebHook.Parameter.In.class, this).get(0));
 			}
 
 			protected void set$(String name, List<?> values) {

@@ -1,4 +1,4 @@
-package io.mitenix.konos.dsl;
+package io.mitenix.konos.model.graph;
 
 import io.mitenix.magritte.framework.Layer;
 import io.mitenix.magritte.framework.Node;
@@ -164,8 +164,8 @@ public class SizedData extends Layer implements Terminal {
    * Adds a new Category facet and sets its required type and axis at once, each wrapped as a
    * one-element list, which is the format set$ expects.
    */
-  public Category asCategory(final io.mitenix.magritte.framework.Expression<String> type, final io.mitenix.konos.dsl.Axis axis) {
-    final io.mitenix.konos.dsl.SizedData.Category newElement = core$().addAspect(Category.class);
+  public Category asCategory(final io.mitenix.magritte.framework.Expression<String> type, final io.mitenix.konos.model.graph.Axis axis) {
+    final io.mitenix.konos.model.graph.SizedData.Category newElement = core$().addAspect(Category.class);
     newElement.core$().set(newElement, "type", Collections.singletonList(type));
     newElement.core$().set(newElement, "axis", Collections.singletonList(axis));
     return newElement;
@@ -188,7 +188,7 @@ public class SizedData extends Layer implements Terminal {
   }
 
   public Virtual asVirtual(final io.mitenix.magritte.framework.Expression<String> type) {
-    final io.mitenix.konos.dsl.SizedData.Virtual newElement = core$().addAspect(Virtual.class);
+    final io.mitenix.konos.model.graph.SizedData.Virtual newElement = core$().addAspect(Virtual.class);
     newElement.core$().set(newElement, "type", Collections.singletonList(type));
     return newElement;
   }
@@ -210,7 +210,7 @@ public class SizedData extends Layer implements Terminal {
   }
 
   public UnsignedLong asUnsignedLong(final io.mitenix.magritte.framework.Expression<String> type) {
-    final io.mitenix.konos.dsl.SizedData.UnsignedLong newElement = core$().addAspect(UnsignedLong.class);
+    final io.mitenix.konos.model.graph.SizedData.UnsignedLong newElement = core$().addAspect(UnsignedLong.class);
     newElement.core$().set(newElement, "type", Collections.singletonList(type));
     return newElement;
   }
@@ -232,7 +232,7 @@ public class SizedData extends Layer implements Terminal {
   }
 
   public UnsignedInt asUnsignedInt(final io.mitenix.magritte.framework.Expression<String> type) {
-    final io.mitenix.konos.dsl.SizedData.UnsignedInt newElement = core$().addAspect(UnsignedInt.class);
+    final io.mitenix.konos.model.graph.SizedData.UnsignedInt newElement = core$().addAspect(UnsignedInt.class);
     newElement.core$().set(newElement, "type", Collections.singletonList(type));
     return newElement;
   }
@@ -748,17 +748,17 @@ public class SizedData extends Layer implements Terminal {
 	 * Adds a reference to an Axis node next to the inherited type fields.
 	 */
 	public static class Category extends Type implements Terminal {
-		protected io.mitenix.konos.dsl.Axis axis;
+		protected io.mitenix.konos.model.graph.Axis axis;
 
 		public Category(Node node) {
 			super(node);
 		}
 
-		public io.mitenix.konos.dsl.Axis axis() {
+		public io.mitenix.konos.model.graph.Axis axis() {
 			return this.axis;
 		}
 
-		public Category axis(io.mitenix.konos.dsl.Axis value) {
+		public Category axis(io.mitenix.konos.model.graph.Axis value) {
 			this.axis = value;
 			return this;
 		}
@@ -781,7 +781,7 @@ public class SizedData extends Layer implements Terminal {
       if (name.equalsIgnoreCase("axis")) {
         // NodeLoader resolves the raw value into an Axis node; only the first element is kept, and
         // an empty list would throw.
-        this.axis = (Axis) io.mitenix.magritte.framework.loaders.NodeLoader.load(values, io.mitenix.konos.dsl.Axis.class, this).get(0);
+        this.axis = (Axis) io.mitenix.magritte.framework.loaders.NodeLoader.load(values, io.mitenix.konos.model.graph.Axis.class, this).get(0);
       }
     }
 
@@ -796,7 +796,7 @@ public class SizedData extends Layer implements Terminal {
         // A null axis is kept as null; otherwise the node is looked up again in this graph by its
         // id, so the stored Axis always belongs to this graph even if the passed layer came from
         // elsewhere.
-        this.axis = values.get(0) != null ? this.core$().graph().load(((Layer) values.get(0)).core$().id()).as(io.mitenix.konos.dsl.Axis.class) : null;
+        this.axis = values.get(0) != null ? this.core$().graph().load(((Layer) values.get(0)).core$().id()).as(io.mitenix.konos.model.graph.Axis.class) : null;
       }
     }
 
