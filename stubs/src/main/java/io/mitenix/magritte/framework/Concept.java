@@ -13,8 +13,57 @@ public class Concept {
 		this.layerClass = layerClass;
 	}
 
+	/**
+	 * The class name without its package, in the ids that the model uses: a facet class such as
+	 * setcontainer.SetContainerView reads "SetContainer#View" (editable.datacomponents.EditableText
+	 * "Editable#datacomponents$Text"), and the nested classes of a
+	 * concept's generated base AbstractToolbar, extended by Toolbar, read like "Toolbar$Task".
+	 */
 	public String id() {
-		return layerClass.getName().substring(layerClass.getPackageName().length() + 1);
+		return id(layerClass);
+	}
+
+	static String id(Class<?> layerClass) {
+		String pkg = layerClass.getPackageName();
+		String name = layerClass.getName().substring(pkg.length() + 1);
+		String top = name.split("\\$")[0];
+		String base = top.startsWith("Abstract") ? top.substring("Abstract".length()) : null;
+		if (base != null && !base.isEmpty() && extendsIt(pkg + "." + base, pkg + "." + top)) return base + name.substring(top.length());
+		String[] segments = pkg.split("\\.");
+		for (int i = 1; i < segments.length; i++)
+			if (isFacet(top, segments[i])) {
+				StringBuilder target = new StringBuilder();
+				for (int j = i + 1; j < segments.length; j++) target.append(segments[j]).append('$');
+				return top.substring(0, segments[i].length()) + "#" + target + name.substring(segments[i].length());
+			}
+		return name;
+	}
+
+	/**
+	 * A facet class is named after its package, then its target: SetContainer + View.
+	 */
+	static boolean isFacet(String className, String packageSegment) {
+		int length = packageSegment.length();
+		return className.length() > length && className.toLowerCase().startsWith(packageSegment)
+				&& Character.isLowerCase(className.charAt(length - 1)) && Character.isUpperCase(className.charAt(length));
+	}
+
+	/**
+	 * Whether the id names this concept. The target of a facet id comes from package names, so
+	 * such an id is compared ignoring case ("Editable#DataComponents$Text").
+	 */
+	boolean is(String conceptId) {
+		String id = id();
+		return id.equals(conceptId) || id.contains("#") && id.equalsIgnoreCase(conceptId);
+	}
+
+	private static boolean extendsIt(String concept, String base) {
+		try {
+			ClassLoader loader = Thread.currentThread().getContextClassLoader();
+			return Class.forName(base, false, loader).isAssignableFrom(Class.forName(concept, false, loader));
+		} catch (ClassNotFoundException e) {
+			return false;
+		}
 	}
 
 	/**

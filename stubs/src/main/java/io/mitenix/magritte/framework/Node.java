@@ -52,7 +52,7 @@ public class Node {
 	}
 
 	public boolean is(String conceptId) {
-		return conceptList().stream().anyMatch(c -> c.id().equals(conceptId));
+		return conceptList().stream().anyMatch(c -> c.is(conceptId));
 	}
 
 	public boolean is(Class<? extends Layer> layerClass) {
@@ -136,23 +136,40 @@ public class Node {
 	}
 
 	/**
-	 * A variable left empty whose native function stands in the model's natives package (for
-	 * Data.Bool's "type": natives.data.bool.Type_0) is loaded with that function.
+	 * A variable left empty whose native function stands in the model's natives package is loaded
+	 * with that function: for Data.Bool's "type", natives.data.bool.Type_0; for a facet class such
+	 * as bool.BoolData, natives.bool.data.Type_0.
 	 */
 	private void bindNatives(Layer layer) {
 		for (Map.Entry<String, List<?>> variable : layer.variables$().entrySet()) {
 			if (variable.getValue().stream().anyMatch(v -> v != null)) continue;
 			String name = variable.getKey();
 			String function = Character.toUpperCase(name.charAt(0)) + name.substring(1) + "_0";
-			for (Class<?> c = layer.getClass(); c != Layer.class; c = c.getSuperclass()) {
-				String path = c.getName().substring(c.getPackageName().length() + 1).replace('$', '.').toLowerCase();
-				String candidate = c.getPackageName() + ".natives." + path + "." + function;
-				if (graph.hasClass(candidate)) {
-					layer.load$(name, List.of(candidate));
-					break;
-				}
-			}
+			String found = null;
+			for (Class<?> c = layer.getClass(); found == null && c != Layer.class; c = c.getSuperclass())
+				for (String natives : nativesPackages(c))
+					if (graph.hasClass(natives + "." + function)) {
+						found = natives + "." + function;
+						break;
+					}
+			if (found != null) layer.load$(name, List.of(found));
 		}
+	}
+
+	private static List<String> nativesPackages(Class<?> c) {
+		String pkg = c.getPackageName();
+		String simple = c.getName().substring(pkg.length() + 1);
+		List<String> packages = new ArrayList<>();
+		packages.add(pkg + ".natives." + simple.replace('$', '.').toLowerCase());
+		String[] segments = pkg.split("\\.");
+		for (int i = 1; i < segments.length; i++) {
+			String facet = segments[i];
+			if (simple.contains("$") || !Concept.isFacet(simple, facet)) continue;
+			String root = String.join(".", java.util.Arrays.copyOfRange(segments, 0, i));
+			String rest = String.join(".", java.util.Arrays.copyOfRange(segments, i, segments.length));
+			packages.add(root + ".natives." + rest + "." + simple.substring(facet.length()).toLowerCase());
+		}
+		return packages;
 	}
 
 	void addChild(Node child) {

@@ -34,6 +34,16 @@ public class Animated extends Layer implements Terminal {
 		}
 	}
 
+	public Clear clear() {
+		return new Clear();
+	}
+
+	/**
+	 * Base of the clear builders of its subclasses, which remove the children they hold.
+	 */
+	public class Clear {
+	}
+
 	public KonosGraph graph() {
 		return core$().graph().as(KonosGraph.class);
 	}

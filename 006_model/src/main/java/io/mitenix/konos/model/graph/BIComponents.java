@@ -1859,8 +1859,8 @@ public class BIComponents extends Layer implements Terminal {
 					return newElement;
 				}
 
-				public PrivateComponents.PrivateComponent privateComponent() {
-					PrivateComponents.PrivateComponent newElement = (PrivateComponents.PrivateComponent) Step.this.core$().graph().concept(PrivateComponents.PrivateComponent.class).createNode(name, Step.this.core$()).as(PrivateComponents.PrivateComponent.class);
+				public HelperComponents.HelperComponent privateComponent() {
+					HelperComponents.HelperComponent newElement = (HelperComponents.HelperComponent) Step.this.core$().graph().concept(HelperComponents.HelperComponent.class).createNode(name, Step.this.core$()).as(HelperComponents.HelperComponent.class);
 					return newElement;
 				}
 
@@ -1910,8 +1910,8 @@ public class BIComponents extends Layer implements Terminal {
 					return newElement;
 				}
 
-				public PrivateComponents.Row row(java.util.List<CatalogComponents.Collection.Mold.Item> items) {
-					PrivateComponents.Row newElement = (PrivateComponents.Row) Step.this.core$().graph().concept(PrivateComponents.Row.class).createNode(name, Step.this.core$()).as(PrivateComponents.Row.class);
+				public HelperComponents.Row row(java.util.List<CatalogComponents.Collection.Mold.Item> items) {
+					HelperComponents.Row newElement = (HelperComponents.Row) Step.this.core$().graph().concept(HelperComponents.Row.class).createNode(name, Step.this.core$()).as(HelperComponents.Row.class);
 					newElement.core$().set(newElement, "items", items);
 					return newElement;
 				}

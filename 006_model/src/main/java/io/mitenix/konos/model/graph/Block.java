@@ -2658,7 +2658,7 @@ public class Block extends Component implements Terminal {
             return new Clear();
         }
 
-        public class Clear {
+        public class Clear extends io.mitenix.konos.model.graph.Animated.Clear {
 
             public void component(java.util.function.Predicate<Component> filter) {
                 new ArrayList<>(componentList()).stream().filter(filter).forEach(io.mitenix.magritte.framework.Layer::delete$);

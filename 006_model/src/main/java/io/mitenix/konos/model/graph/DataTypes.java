@@ -1,5 +1,6 @@
 package io.mitenix.konos.model.graph;
 
+import io.mitenix.konos.model.graph.object.ObjectData;
 import io.mitenix.magritte.framework.Node;
 
 /**
@@ -19,6 +20,17 @@ public class DataTypes {
 	 * Whether the object's schema is a component: a schema declared inside another schema.
 	 */
 	public static boolean isComponent(Data.Object self) {
+		return self.schema() != null && isSchema(self.schema().core$().owner());
+	}
+
+	/**
+	 * The same for object data of the older version (the object facet of a Data node).
+	 */
+	public static String schemaName(ObjectData self) {
+		return self.schema() == null ? null : schemaName(self.schema().core$());
+	}
+
+	public static boolean isComponent(ObjectData self) {
 		return self.schema() != null && isSchema(self.schema().core$().owner());
 	}
 

@@ -227,7 +227,7 @@ public class Dialog extends Component implements Terminal {
 		return new Dialog.Clear();
 	}
 
-	public class Clear {
+	public class Clear extends Component.Clear {
 		public void tab(Predicate<Dialog.Tab> filter) {
 			// The stream runs over a copy of the tabs. If a delete$ reaches removeNode$, that
 			// removes the tab from the live tabList, and the copy keeps that removal from

@@ -14,6 +14,26 @@ public class Navigable extends Layer implements Terminal {
 		super(node);
 	}
 
+	public Create create() {
+		return new Create(null);
+	}
+
+	public Create create(String name) {
+		return new Create(name);
+	}
+
+	/**
+	 * Holds only the name given to the nodes its subclasses create.
+	 */
+	public class Create {
+
+		protected final String name;
+
+		public Create(String name) {
+			this.name = name;
+		}
+	}
+
 	public KonosGraph graph() {
 		return core$().graph().as(KonosGraph.class);
 	}

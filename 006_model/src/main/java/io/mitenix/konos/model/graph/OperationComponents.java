@@ -786,8 +786,8 @@ public class OperationComponents extends Layer implements Terminal {
 				return newElement;
 			}
 
-			public PrivateComponents.PrivateComponent privateComponent() {
-				PrivateComponents.PrivateComponent newElement = (PrivateComponents.PrivateComponent) Toolbar.this.core$().graph().concept(PrivateComponents.PrivateComponent.class).createNode(name, Toolbar.this.core$()).as(PrivateComponents.PrivateComponent.class);
+			public HelperComponents.HelperComponent privateComponent() {
+				HelperComponents.HelperComponent newElement = (HelperComponents.HelperComponent) Toolbar.this.core$().graph().concept(HelperComponents.HelperComponent.class).createNode(name, Toolbar.this.core$()).as(HelperComponents.HelperComponent.class);
 				return newElement;
 			}
 
@@ -837,8 +837,8 @@ public class OperationComponents extends Layer implements Terminal {
 				return newElement;
 			}
 
-			public PrivateComponents.Row row(java.util.List<CatalogComponents.Collection.Mold.Item> items) {
-				PrivateComponents.Row newElement = (PrivateComponents.Row) Toolbar.this.core$().graph().concept(PrivateComponents.Row.class).createNode(name, Toolbar.this.core$()).as(PrivateComponents.Row.class);
+			public HelperComponents.Row row(java.util.List<CatalogComponents.Collection.Mold.Item> items) {
+				HelperComponents.Row newElement = (HelperComponents.Row) Toolbar.this.core$().graph().concept(HelperComponents.Row.class).createNode(name, Toolbar.this.core$()).as(HelperComponents.Row.class);
 				newElement.core$().set(newElement, "items", items);
 				return newElement;
 			}

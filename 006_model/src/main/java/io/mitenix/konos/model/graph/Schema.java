@@ -24,6 +24,8 @@ public class Schema extends Layer implements Terminal {
 	protected boolean multiple;
 	protected List<Attribute> attributeList = new ArrayList<>();
 	protected List<Schema> schemaList = new ArrayList<>();
+	protected List<Has> hasList = new ArrayList<>();
+	protected Schema.AttributeMap attributeMap;
 	protected Schema.ExtensionOf _extensionOf;
 
 	public Schema(Node node) {
@@ -46,6 +48,10 @@ public class Schema extends Layer implements Terminal {
 	public Schema multiple(boolean value) {
 		this.multiple = value;
 		return this;
+	}
+
+	public Schema.AttributeMap attributeMap() {
+		return attributeMap;
 	}
 
 	public List<Schema.Attribute> attributeList() {
@@ -81,6 +87,10 @@ public class Schema extends Layer implements Terminal {
 		return schemaList().stream().filter(predicate).findFirst().orElse(null);
 	}
 
+	public List<Has> hasList() {
+		return Collections.unmodifiableList(hasList);
+	}
+
 	public ExtensionOf asExtensionOf() {
 		return a$(ExtensionOf.class);
 	}
@@ -105,8 +115,10 @@ public class Schema extends Layer implements Terminal {
 		// The set drops nodes that the superclass already listed and keeps the order of first
 		// appearance. Copies of the lists are iterated rather than the live lists.
 		Set<Node> components = new LinkedHashSet<>(super.componentList$());
+		if (attributeMap != null) components.add(attributeMap.core$());
 		new ArrayList<>(attributeList).forEach(c -> components.add(c.core$()));
 		new ArrayList<>(schemaList).forEach(c -> components.add(c.core$()));
+		new ArrayList<>(hasList).forEach(c -> components.add(c.core$()));
 		return new ArrayList<>(components);
 	}
 
@@ -123,14 +135,18 @@ public class Schema extends Layer implements Terminal {
 		super.addNode$(node);
 		// These are separate ifs, not else-if, so a node that answers true to both names is added
 		// to both lists.
+		if (node.is("Schema$AttributeMap")) attributeMap = node.as(Schema.AttributeMap.class);
 		if (node.is("Schema$Attribute")) attributeList.add(node.as(Schema.Attribute.class));
 		if (node.is("Schema")) schemaList.add(node.as(Schema.class));
+		if (node.is("Schema$Has")) hasList.add(node.as(Has.class));
 	}
 
 	protected void removeNode$(Node node) {
 		super.removeNode$(node);
+		if (node.is("Schema$AttributeMap")) attributeMap = null;
 		if (node.is("Schema$Attribute")) attributeList.remove(node.as(Schema.Attribute.class));
 		if (node.is("Schema")) schemaList.remove(node.as(Schema.class));
+		if (node.is("Schema$Has")) hasList.remove(node.as(Has.class));
 	}
 
 	protected void load$(String name, List<?> values) {
@@ -226,6 +242,56 @@ public class Schema extends Layer implements Terminal {
 
 		@SuppressWarnings("unchecked")
 		@Override
+		public KonosGraph graph() {
+			return (KonosGraph) core$().graph().as(KonosGraph.class);
+		}
+	}
+
+	/**
+	 * A map of attributes inside a schema. A schema holds at most one, read back through
+	 * attributeMap().
+	 */
+	public static class AttributeMap extends Layer implements Terminal {
+
+		public AttributeMap(Node node) {
+			super(node);
+		}
+
+		public KonosGraph graph() {
+			return (KonosGraph) core$().graph().as(KonosGraph.class);
+		}
+	}
+
+	/**
+	 * States that the schema has another schema, its reference, as a part.
+	 */
+	public static class Has extends Layer implements Terminal {
+		protected Schema reference;
+
+		public Has(Node node) {
+			super(node);
+		}
+
+		public Schema reference() {
+			return this.reference;
+		}
+
+		protected Map<String, List<?>> variables$() {
+			Map<String, List<?>> map = new LinkedHashMap<>();
+			map.put("reference", reference != null ? new ArrayList<Object>(Collections.singletonList(reference)) : Collections.emptyList());
+			return map;
+		}
+
+		protected void load$(String name, List<?> values) {
+			super.load$(name, values);
+			if (name.equalsIgnoreCase("reference")) reference = (Schema) NodeLoader.load(values, Schema.class, this).get(0);
+		}
+
+		protected void set$(String name, List<?> values) {
+			super.set$(name, values);
+			if (name.equalsIgnoreCase("reference")) reference = values.get(0) != null ? ((Schema) core$().graph().load(((Layer) values.get(0)).core$().id()).as(Schema.class)) : null;
+		}
+
 		public KonosGraph graph() {
 			return (KonosGraph) core$().graph().as(KonosGraph.class);
 		}

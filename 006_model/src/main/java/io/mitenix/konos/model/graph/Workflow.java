@@ -15,6 +15,7 @@ import java.util.Set;
  */
 public class Workflow extends io.mitenix.magritte.framework.Layer implements Terminal {
 	protected String directory;
+	protected String businessUnit;
 	protected List<Process> processList = new java.util.ArrayList<>();
 	
 	public Workflow(io.mitenix.magritte.framework.Node node) {
@@ -23,6 +24,10 @@ public class Workflow extends io.mitenix.magritte.framework.Layer implements Ter
 	
 	public String directory() {
 		return directory;
+	}
+	
+	public String businessUnit() {
+		return businessUnit;
 	}
 	
 	public Workflow directory(String value) {
@@ -61,6 +66,7 @@ public class Workflow extends io.mitenix.magritte.framework.Layer implements Ter
 		java.util.Map<String, java.util.List<?>> map = new java.util.LinkedHashMap<>();
 		// A null directory still gives a one-element list holding null.
 		map.put("directory", new java.util.ArrayList<>(java.util.Collections.singletonList(directory)));
+		map.put("businessUnit", new java.util.ArrayList<>(java.util.Collections.singletonList(businessUnit)));
 		return map;
 	}
 	
@@ -79,12 +85,14 @@ public class Workflow extends io.mitenix.magritte.framework.Layer implements Ter
 		super.load$(name, values);
 		// Only the first value is kept; an empty list throws IndexOutOfBoundsException.
 		if (name.equalsIgnoreCase("directory")) this.directory = StringLoader.load(values, this).get(0);
+		else if (name.equalsIgnoreCase("businessUnit")) this.businessUnit = StringLoader.load(values, this).get(0);
 	}
 	
 	protected void set$(java.lang.String name, java.util.List<?> values) {
 		super.set$(name, values);
 		// Unlike load$, the value is cast directly, so a non-String throws ClassCastException.
 		if (name.equalsIgnoreCase("directory")) this.directory = (String) values.get(0);
+		else if (name.equalsIgnoreCase("businessUnit")) this.businessUnit = (String) values.get(0);
 	}
 	
 	public io.mitenix.konos.model.graph.Workflow.Create create() {

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.absolute;
 
-import io.mitenix.konos.model.graph.AbstractAbsolute;
+import io.mitenix.konos.model.graph.Absolute;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.Component;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -22,7 +22,7 @@ import java.util.function.Predicate;
  * layer held on the same node.
  */
 @SuppressWarnings("all")
-public class AbsoluteBlock extends AbstractAbsolute implements Terminal {
+public class AbsoluteBlock extends Absolute implements Terminal {
 	/**
 	 * Stays null until sync$ receives a Block layer. Before that, every forwarding method throws
 	 * NullPointerException.
@@ -132,7 +132,7 @@ public class AbsoluteBlock extends AbstractAbsolute implements Terminal {
 		return new AbsoluteBlock.Create(name);
 	}
 
-	public class Create extends AbstractAbsolute.Create {
+	public class Create extends Absolute.Create {
 
 		public Create(String name) {
 			super(name);

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.absolute;
 
-import io.mitenix.konos.model.graph.AbstractAbsolute;
+import io.mitenix.konos.model.graph.Absolute;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.Component;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -23,7 +23,7 @@ import java.util.function.Predicate;
  * layer of the same node.
  */
 @SuppressWarnings("all")
-public class AbsoluteTemplate extends AbstractAbsolute implements Terminal {
+public class AbsoluteTemplate extends Absolute implements Terminal {
 	/**
 	 * Stays null until sync$ receives a Template layer. Every forwarding method throws
 	 * NullPointerException before that.
@@ -135,7 +135,7 @@ public class AbsoluteTemplate extends AbstractAbsolute implements Terminal {
 		return new AbsoluteTemplate.Create(name);
 	}
 
-	public class Create extends AbstractAbsolute.Create {
+	public class Create extends Absolute.Create {
 
 		public Create(String name) {
 			super(name);

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.animated;
 
-import io.mitenix.konos.model.graph.AbstractAnimated;
+import io.mitenix.konos.model.graph.Animated;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.Component;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -21,7 +21,7 @@ import java.util.function.Predicate;
  * Facet over a node that also carries a Block layer. All accessors below delegate to _block, which
  * stays null until sync$ receives a Block, so calling them earlier throws NullPointerException.
  */
-public class AnimatedBlock extends AbstractAnimated implements Terminal {
+public class AnimatedBlock extends Animated implements Terminal {
 	protected Block _block;
 
 	public AnimatedBlock(Node node) {
@@ -116,7 +116,7 @@ public class AnimatedBlock extends AbstractAnimated implements Terminal {
 		if (layer instanceof Block) this._block = (Block) layer;
 	}
 
-	public class Create extends AbstractAnimated.Create {
+	public class Create extends Animated.Create {
 
 		public Create(String name) {
 			super(name);
@@ -157,7 +157,7 @@ public class AnimatedBlock extends AbstractAnimated implements Terminal {
 		return new Create(name);
 	}
 
-	public class Clear extends AbstractAnimated.Clear {
+	public class Clear extends Animated.Clear {
 
 		public Clear() {
 			super();

@@ -30,7 +30,7 @@ public class EventSchema extends io.mitenix.magritte.framework.Layer implements 
 	}
 
 	public boolean required() {
-		return this._schema.required();
+		return this._schema.isRequired();
 	}
 
 	public boolean multiple() {
@@ -43,7 +43,7 @@ public class EventSchema extends io.mitenix.magritte.framework.Layer implements 
 	}
 
 	public EventSchema required(boolean value) {
-		this._schema.required(value);
+		this._schema.isRequired(value);
 		return this;
 	}
 

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.labeled;
 
-import io.mitenix.konos.model.graph.AbstractLabeled;
+import io.mitenix.konos.model.graph.Labeled;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.Component;
 import io.mitenix.konos.model.graph.Format;
@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * Adds the label facet to a Component. Every component accessor forwards to _component, so none of
  * them work until sync$ has bound it.
  */
-public class LabeledComponent extends AbstractLabeled implements Terminal {
+public class LabeledComponent extends Labeled implements Terminal {
     /**
      * Stays null until sync$ receives a Component layer. Accessors called before that throw
      * NullPointerException.
@@ -131,7 +131,7 @@ public class LabeledComponent extends AbstractLabeled implements Terminal {
      * Each method creates a node of that concept owned by this node and returns it viewed as that
      * type.
      */
-    public class Create extends AbstractLabeled.Create {
+    public class Create extends Labeled.Create {
 
         public Create(String name) {
             super(name);

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.multiple;
 
-import io.mitenix.konos.model.graph.AbstractMultiple;
+import io.mitenix.konos.model.graph.Multiple;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.Component;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 @SuppressWarnings("all")
-public class MultipleBlock extends AbstractMultiple implements Terminal {
+public class MultipleBlock extends Multiple implements Terminal {
 	/**
 	 * Every accessor and setter below delegates to this field. It stays null until sync$ receives
 	 * the Block layer of the same node, so calls made earlier throw NullPointerException.
@@ -119,7 +119,7 @@ public class MultipleBlock extends AbstractMultiple implements Terminal {
 		return new Create(name);
 	}
 
-	public class Create extends AbstractMultiple.Create {
+	public class Create extends Multiple.Create {
 
 		public Create(String name) {
 			super(name);

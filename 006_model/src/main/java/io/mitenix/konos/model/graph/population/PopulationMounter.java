@@ -330,6 +330,45 @@ public class PopulationMounter extends MounterTypeMounter implements Terminal {
 		}
 	}
 	
+	/**
+	 * A column of the population, filled from a set tank. Its constant and id facets
+	 * (ConstantColumn, IdColumn) read and write the tank here.
+	 */
+	public static class Column extends io.mitenix.magritte.framework.Layer implements Terminal {
+		protected io.mitenix.konos.model.graph.set.datahub.SetTank tank;
+
+		public Column(io.mitenix.magritte.framework.Node node) {
+			super(node);
+		}
+		public io.mitenix.konos.model.graph.set.datahub.SetTank tank() {
+			return tank;
+		}
+		public Column tank(io.mitenix.konos.model.graph.set.datahub.SetTank value) {
+			this.tank = value;
+			return this;
+		}
+
+		protected java.util.Map<String, java.util.List<?>> variables$() {
+			java.util.Map<String, java.util.List<?>> map = new java.util.LinkedHashMap<>();
+			map.put("tank", tank != null ? new java.util.ArrayList<>(java.util.Collections.singletonList(tank)) : java.util.Collections.emptyList());
+			return map;
+		}
+
+		protected void load$(String name, java.util.List<?> values) {
+			super.load$(name, values);
+			if (name.equalsIgnoreCase("tank")) this.tank = io.mitenix.magritte.framework.loaders.NodeLoader.load(values, io.mitenix.konos.model.graph.set.datahub.SetTank.class, this).get(0);
+		}
+
+		protected void set$(String name, java.util.List<?> values) {
+			super.set$(name, values);
+			if (name.equalsIgnoreCase("tank")) this.tank = values.get(0) != null ? core$().graph().load(((Layer) values.get(0)).core$().id()).as(io.mitenix.konos.model.graph.set.datahub.SetTank.class) : null;
+		}
+
+		public KonosGraph graph() {
+			return core$().graph().as(KonosGraph.class);
+		}
+	}
+	
 	public static class Filter extends io.mitenix.magritte.framework.Layer implements Terminal {
 
 		public Filter(io.mitenix.magritte.framework.Node node) {

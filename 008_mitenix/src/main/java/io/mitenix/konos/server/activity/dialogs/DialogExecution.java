@@ -1,5 +1,7 @@
 package io.mitenix.konos.server.activity.dialogs;
 
+import io.mitenix.konos.model.graph.Dialog;
+
 public interface DialogExecution {
 	/**
 	 * Runs the operation for the given id and reports which kind of Modification resulted.

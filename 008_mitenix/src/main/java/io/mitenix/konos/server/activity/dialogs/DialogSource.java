@@ -1,5 +1,6 @@
 package io.mitenix.konos.server.activity.dialogs;
 
+import io.mitenix.konos.model.graph.Dialog;
 import java.util.List;
 
 public interface DialogSource {

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.absolute.datacomponents;
 
-import io.mitenix.konos.model.graph.AbstractAbsolute;
+import io.mitenix.konos.model.graph.Absolute;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.DataComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * component list, so Create and Clear have no component variant.
  */
 @SuppressWarnings("all")
-public class AbsoluteFile extends AbstractAbsolute implements Terminal {
+public class AbsoluteFile extends Absolute implements Terminal {
 	/**
 	 * Null until sync$ sees a DataComponents.File layer. Every forwarding call throws
 	 * NullPointerException until then.
@@ -101,7 +101,7 @@ public class AbsoluteFile extends AbstractAbsolute implements Terminal {
 		return new AbsoluteFile.Create(name);
 	}
 
-	public class Create extends AbstractAbsolute.Create {
+	public class Create extends Absolute.Create {
 
 		public Create(String name) {
 			super(name);

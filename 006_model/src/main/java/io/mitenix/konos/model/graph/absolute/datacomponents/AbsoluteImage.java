@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.absolute.datacomponents;
 
-import io.mitenix.konos.model.graph.AbstractAbsolute;
+import io.mitenix.konos.model.graph.Absolute;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.DataComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * read from and written to that layer.
  */
 @SuppressWarnings("all")
-public class AbsoluteImage extends AbstractAbsolute implements Terminal {
+public class AbsoluteImage extends Absolute implements Terminal {
 	/**
 	 * Null until sync$ receives a DataComponents.Image layer. Accessors throw NullPointerException
 	 * before that.
@@ -122,7 +122,7 @@ public class AbsoluteImage extends AbstractAbsolute implements Terminal {
 		return new AbsoluteImage.Create(name);
 	}
 
-	public class Create extends AbstractAbsolute.Create {
+	public class Create extends Absolute.Create {
 
 		public Create(String name) {
 			super(name);

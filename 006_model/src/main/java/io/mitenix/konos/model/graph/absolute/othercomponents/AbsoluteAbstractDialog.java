@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.absolute.othercomponents;
 
-import io.mitenix.konos.model.graph.AbstractAbsolute;
+import io.mitenix.konos.model.graph.Absolute;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
@@ -19,7 +19,7 @@ import java.util.function.Predicate;
  * Facade over a node's OtherComponents.AbstractDialog layer: the getters and setters read and
  * write that layer, and Create and Clear add or remove its child nodes.
  */
-public class AbsoluteAbstractDialog extends AbstractAbsolute implements Terminal  {
+public class AbsoluteAbstractDialog extends Absolute implements Terminal  {
 
 	/**
 	 * Assigned only in sync$, and only when the synced layer is an OtherComponents.AbstractDialog;
@@ -110,7 +110,7 @@ public class AbsoluteAbstractDialog extends AbstractAbsolute implements Terminal
 	 * Each factory method creates a child node owned by this node (core$()) under the builder's
 	 * name and returns it viewed as the requested type.
 	 */
-	public class Create extends AbstractAbsolute.Create {
+	public class Create extends Absolute.Create {
 
 		public Create(String name) {
 			super(name);

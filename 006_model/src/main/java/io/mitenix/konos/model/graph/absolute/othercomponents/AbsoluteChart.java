@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.absolute.othercomponents;
 
-import io.mitenix.konos.model.graph.AbstractAbsolute;
+import io.mitenix.konos.model.graph.Absolute;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.Dataframe;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * Facade over a node's OtherComponents.Chart layer: input, serverUrl, output and query pass
  * straight through, and Create and Clear manage block, request and notification children.
  */
-public class AbsoluteChart extends AbstractAbsolute implements Terminal  {
+public class AbsoluteChart extends Absolute implements Terminal  {
 
 	/**
 	 * Assigned only in sync$, and only when the synced layer is an OtherComponents.Chart; every
@@ -139,7 +139,7 @@ public class AbsoluteChart extends AbstractAbsolute implements Terminal  {
 	 * Children are created under this node (core$() as owner) with the builder's name and returned
 	 * as the requested view.
 	 */
-	public class Create extends AbstractAbsolute.Create {
+	public class Create extends Absolute.Create {
 
 		public Create(String name) {
 			super(name);

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.absolute.othercomponents;
 
-import io.mitenix.konos.model.graph.AbstractAbsolute;
+import io.mitenix.konos.model.graph.Absolute;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * Facade over a node's OtherComponents.Dashboard layer. Besides scripts and resources it exposes
  * Parameter children, which Create builds with a name and a value.
  */
-public class AbsoluteDashboard extends AbstractAbsolute implements Terminal  {
+public class AbsoluteDashboard extends Absolute implements Terminal  {
 
 	/**
 	 * Assigned only in sync$, and only from an OtherComponents.Dashboard layer; all accessors
@@ -130,7 +130,7 @@ public class AbsoluteDashboard extends AbstractAbsolute implements Terminal  {
 		return new AbsoluteDashboard.Create(name);
 	}
 
-	public class Create extends AbstractAbsolute.Create {
+	public class Create extends Absolute.Create {
 
 		public Create(String name) {
 			super(name);

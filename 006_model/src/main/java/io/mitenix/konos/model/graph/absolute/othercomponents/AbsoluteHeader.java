@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.absolute.othercomponents;
 
-import io.mitenix.konos.model.graph.AbstractAbsolute;
+import io.mitenix.konos.model.graph.Absolute;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.Component;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * Facade over a node's OtherComponents.Header layer: position and elevation, plus component,
  * block, request and notification children managed through Create and Clear.
  */
-public class AbsoluteHeader extends AbstractAbsolute implements Terminal  {
+public class AbsoluteHeader extends Absolute implements Terminal  {
 
 	/**
 	 * Assigned only in sync$, and only from an OtherComponents.Header layer; every accessor below
@@ -129,7 +129,7 @@ public class AbsoluteHeader extends AbstractAbsolute implements Terminal  {
 	 * Every factory creates a child owned by this node (core$()) under the builder's name and
 	 * returns it as the requested type.
 	 */
-	public class Create extends AbstractAbsolute.Create {
+	public class Create extends Absolute.Create {
 
 		public Create(String name) {
 			super(name);

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.addressable.passiveview;
 
-import io.mitenix.konos.model.graph.AbstractAddressable;
+import io.mitenix.konos.model.graph.Addressable;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.PassiveView;
 import io.mitenix.konos.model.graph.rules.ExceptionCodes;
@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * _request, which stays null until sync$ receives that layer, so calling one earlier throws
  * NullPointerException.
  */
-public class AddressableRequest extends AbstractAddressable implements Terminal {
+public class AddressableRequest extends Addressable implements Terminal {
 	protected PassiveView.Request _request;
 
 	public AddressableRequest(Node node) {
@@ -77,7 +77,7 @@ public class AddressableRequest extends AbstractAddressable implements Terminal 
 		if (layer instanceof PassiveView.Request) this._request = (PassiveView.Request) layer;
 	}
 
-	public class Create extends AbstractAddressable.Create {
+	public class Create extends Addressable.Create {
 
 		public Create(String name) {
 			super(name);

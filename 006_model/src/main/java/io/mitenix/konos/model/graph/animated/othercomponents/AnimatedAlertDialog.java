@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.animated.othercomponents;
 
-import io.mitenix.konos.model.graph.AbstractAnimated;
+import io.mitenix.konos.model.graph.Animated;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
@@ -19,7 +19,7 @@ import java.util.function.Predicate;
  * Facet over a node that also carries an OtherComponents.AlertDialog layer. The accessors delegate
  * to _alertDialog and throw NullPointerException until sync$ has received that layer.
  */
-public class AnimatedAlertDialog extends AbstractAnimated implements Terminal {
+public class AnimatedAlertDialog extends Animated implements Terminal {
 	protected OtherComponents.AlertDialog _alertDialog;
 
 	public AnimatedAlertDialog(Node node) {
@@ -94,7 +94,7 @@ public class AnimatedAlertDialog extends AbstractAnimated implements Terminal {
 			this._alertDialog = (OtherComponents.AlertDialog) layer;
 	}
 
-	public class Create extends AbstractAnimated.Create {
+	public class Create extends Animated.Create {
 
 		public Create(String name) {
 			super(name);
@@ -128,7 +128,7 @@ public class AnimatedAlertDialog extends AbstractAnimated implements Terminal {
 		return new Create(name);
 	}
 
-	public class Clear extends AbstractAnimated.Clear {
+	public class Clear extends Animated.Clear {
 
 		public Clear() {
 			super();

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.animated.othercomponents;
 
-import io.mitenix.konos.model.graph.AbstractAnimated;
+import io.mitenix.konos.model.graph.Animated;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.CatalogComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -21,7 +21,7 @@ import java.util.function.Predicate;
  * delegate to _collectionDialog, which is null until sync$ receives that layer, so earlier calls
  * throw NullPointerException.
  */
-public class AnimatedCollectionDialog extends AbstractAnimated implements Terminal {
+public class AnimatedCollectionDialog extends Animated implements Terminal {
 	protected OtherComponents.CollectionDialog _collectionDialog;
 
 	public AnimatedCollectionDialog(Node node) {
@@ -94,7 +94,7 @@ public class AnimatedCollectionDialog extends AbstractAnimated implements Termin
 			this._collectionDialog = (OtherComponents.CollectionDialog) layer;
 	}
 
-	public class Create extends AbstractAnimated.Create {
+	public class Create extends Animated.Create {
 
 		public Create(String name) {
 			super(name);
@@ -127,7 +127,7 @@ public class AnimatedCollectionDialog extends AbstractAnimated implements Termin
 		return new Create(name);
 	}
 
-	public class Clear extends AbstractAnimated.Clear {
+	public class Clear extends Animated.Clear {
 
 		public Clear() {
 			super();

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.animated.othercomponents;
 
-import io.mitenix.konos.model.graph.AbstractAnimated;
+import io.mitenix.konos.model.graph.Animated;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * delegates to _decisionDialog and throws NullPointerException until sync$ has received that
  * layer.
  */
-public class AnimatedDecisionDialog extends AbstractAnimated implements Terminal {
+public class AnimatedDecisionDialog extends Animated implements Terminal {
 	protected OtherComponents.DecisionDialog _decisionDialog;
 
 	public AnimatedDecisionDialog(Node node) {
@@ -81,7 +81,7 @@ public class AnimatedDecisionDialog extends AbstractAnimated implements Terminal
 			this._decisionDialog = (OtherComponents.DecisionDialog) layer;
 	}
 
-	public class Create extends AbstractAnimated.Create {
+	public class Create extends Animated.Create {
 
 		public Create(String name) {
 			super(name);
@@ -120,7 +120,7 @@ public class AnimatedDecisionDialog extends AbstractAnimated implements Terminal
 		return new Create(name);
 	}
 
-	public class Clear extends AbstractAnimated.Clear {
+	public class Clear extends Animated.Clear {
 
 		public Clear() {
 			super();

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.animated.othercomponents;
 
-import io.mitenix.konos.model.graph.AbstractAnimated;
+import io.mitenix.konos.model.graph.Animated;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.Component;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * Dialog-facing view of a node. The list accessors and the per-type factories all read and write
  * through _dialog.
  */
-public class AnimatedDialog extends AbstractAnimated implements Terminal {
+public class AnimatedDialog extends Animated implements Terminal {
 
 	/**
 	 * Null until sync$ receives an OtherComponents.Dialog layer, so every delegating accessor
@@ -105,7 +105,7 @@ public class AnimatedDialog extends AbstractAnimated implements Terminal {
 		return new Create(name);
 	}
 
-	public class Create extends AbstractAnimated.Create {
+	public class Create extends Animated.Create {
 
 		public Create(java.lang.String name) {
 			super(name);
@@ -137,7 +137,7 @@ public class AnimatedDialog extends AbstractAnimated implements Terminal {
 		return new Clear();
 	}
 
-	public class Clear extends AbstractAnimated.Clear {
+	public class Clear extends Animated.Clear {
 
 		public Clear() {
 			super();

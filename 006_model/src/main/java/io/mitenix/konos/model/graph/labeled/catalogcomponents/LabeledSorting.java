@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.labeled.catalogcomponents;
 
-import io.mitenix.konos.model.graph.AbstractLabeled;
+import io.mitenix.konos.model.graph.Labeled;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.CatalogComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -19,7 +19,7 @@ import java.util.function.Predicate;
  * Adds the label facet to a CatalogComponents.Sorting. All sorting accessors forward to _sorting,
  * so they only work after sync$ has bound it.
  */
-public class LabeledSorting extends AbstractLabeled implements Terminal {
+public class LabeledSorting extends Labeled implements Terminal {
     /**
      * Stays null until sync$ receives a Sorting layer. Accessors called earlier throw
      * NullPointerException.
@@ -108,7 +108,7 @@ public class LabeledSorting extends AbstractLabeled implements Terminal {
      * Each method creates a node of that concept owned by this sorting's node and returns it as
      * that type.
      */
-    public class Create extends AbstractLabeled.Create {
+    public class Create extends Labeled.Create {
 
         public Create(String name) {
             super(name);

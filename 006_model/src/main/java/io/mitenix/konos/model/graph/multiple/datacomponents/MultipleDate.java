@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.multiple.datacomponents;
 
-import io.mitenix.konos.model.graph.AbstractMultiple;
+import io.mitenix.konos.model.graph.Multiple;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.DataComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 @SuppressWarnings("all")
-public class MultipleDate extends AbstractMultiple implements Terminal {
+public class MultipleDate extends Multiple implements Terminal {
 	/**
 	 * Null until sync$ receives the DataComponents.Date layer of this node, so any accessor or
 	 * setter called earlier throws NullPointerException.
@@ -119,7 +119,7 @@ public class MultipleDate extends AbstractMultiple implements Terminal {
 		return new Create(name);
 	}
 
-	public class Create extends AbstractMultiple.Create {
+	public class Create extends Multiple.Create {
 
 		public Create(String name) {
 			super(name);

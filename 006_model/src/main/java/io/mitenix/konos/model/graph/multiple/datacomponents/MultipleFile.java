@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.multiple.datacomponents;
 
-import io.mitenix.konos.model.graph.AbstractMultiple;
+import io.mitenix.konos.model.graph.Multiple;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.DataComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 @SuppressWarnings("all")
-public class MultipleFile extends AbstractMultiple implements Terminal {
+public class MultipleFile extends Multiple implements Terminal {
 	/**
 	 * Null until sync$ receives the DataComponents.File layer of this node, so value() and the
 	 * list accessors throw NullPointerException before that.
@@ -99,7 +99,7 @@ public class MultipleFile extends AbstractMultiple implements Terminal {
 		return new Create(name);
 	}
 
-	public class Create extends AbstractMultiple.Create {
+	public class Create extends Multiple.Create {
 
 		public Create(String name) {
 			super(name);

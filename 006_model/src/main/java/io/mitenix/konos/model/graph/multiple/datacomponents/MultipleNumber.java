@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.multiple.datacomponents;
 
-import io.mitenix.konos.model.graph.AbstractMultiple;
+import io.mitenix.konos.model.graph.Multiple;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.DataComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 @SuppressWarnings("all")
-public class MultipleNumber extends AbstractMultiple implements Terminal {
+public class MultipleNumber extends Multiple implements Terminal {
 	/**
 	 * Null until sync$ receives the DataComponents.Number layer of this node. Every getter, setter
 	 * and list accessor below throws NullPointerException before then.
@@ -145,7 +145,7 @@ public class MultipleNumber extends AbstractMultiple implements Terminal {
 		return new Create(name);
 	}
 
-	public class Create extends AbstractMultiple.Create {
+	public class Create extends Multiple.Create {
 
 		public Create(String name) {
 			super(name);

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.multiple.datacomponents;
 
-import io.mitenix.konos.model.graph.AbstractMultiple;
+import io.mitenix.konos.model.graph.Multiple;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.DataComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -19,7 +19,7 @@ import java.util.function.Predicate;
  * here forwards to that layer.
  */
 @SuppressWarnings("ALL")
-public class MultipleText extends AbstractMultiple implements Terminal {
+public class MultipleText extends Multiple implements Terminal {
     /**
      * This stays null until sync$ receives a DataComponents.Text layer, so any accessor called
      * before that throws NullPointerException.
@@ -128,7 +128,7 @@ public class MultipleText extends AbstractMultiple implements Terminal {
         return new Create(name);
     }
 
-    public class Create extends AbstractMultiple.Create {
+    public class Create extends Multiple.Create {
 
         public Create(String name) {
             super(name);

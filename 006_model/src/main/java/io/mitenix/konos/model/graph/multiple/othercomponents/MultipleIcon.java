@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.multiple.othercomponents;
 
-import io.mitenix.konos.model.graph.AbstractMultiple;
+import io.mitenix.konos.model.graph.Multiple;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
@@ -19,7 +19,7 @@ import java.util.function.Predicate;
  * notification lists all come from that layer.
  */
 @SuppressWarnings("ALL")
-public class MultipleIcon extends AbstractMultiple implements Terminal {
+public class MultipleIcon extends Multiple implements Terminal {
     /**
      * Assigned only by sync$ when an Icon layer arrives. Until then every list accessor throws
      * NullPointerException.
@@ -88,7 +88,7 @@ public class MultipleIcon extends AbstractMultiple implements Terminal {
         return new Create(name);
     }
 
-    public class Create extends AbstractMultiple.Create {
+    public class Create extends Multiple.Create {
 
         public Create(String name) {
             super(name);

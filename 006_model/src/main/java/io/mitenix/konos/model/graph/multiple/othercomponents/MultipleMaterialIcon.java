@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.multiple.othercomponents;
 
-import io.mitenix.konos.model.graph.AbstractMultiple;
+import io.mitenix.konos.model.graph.Multiple;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
@@ -19,7 +19,7 @@ import java.util.function.Predicate;
  * goes through that layer.
  */
 @SuppressWarnings("ALL")
-public class MultipleMaterialIcon extends AbstractMultiple implements Terminal {
+public class MultipleMaterialIcon extends Multiple implements Terminal {
     /**
      * Set only in sync$ when a MaterialIcon layer is synced. Any accessor called before that fails
      * with NullPointerException.
@@ -89,7 +89,7 @@ public class MultipleMaterialIcon extends AbstractMultiple implements Terminal {
         return new Create(name);
     }
 
-    public class Create extends AbstractMultiple.Create {
+    public class Create extends Multiple.Create {
 
         public Create(String name) {
             super(name);

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.multiple.othercomponents;
 
-import io.mitenix.konos.model.graph.AbstractMultiple;
+import io.mitenix.konos.model.graph.Multiple;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * lists are read from and written to that layer.
  */
 @SuppressWarnings("ALL")
-public class MultipleStamp extends AbstractMultiple implements Terminal {
+public class MultipleStamp extends Multiple implements Terminal {
     /**
      * Null until sync$ sees a Stamp layer, so calling template() or any list accessor earlier
      * throws NullPointerException.
@@ -101,7 +101,7 @@ public class MultipleStamp extends AbstractMultiple implements Terminal {
         return new Create(name);
     }
 
-    public class Create extends AbstractMultiple.Create {
+    public class Create extends Multiple.Create {
 
         public Create(String name) {
             super(name);

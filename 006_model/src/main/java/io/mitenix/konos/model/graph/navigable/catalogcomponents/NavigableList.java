@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.navigable.catalogcomponents;
 
-import io.mitenix.konos.model.graph.AbstractNavigable;
+import io.mitenix.konos.model.graph.Navigable;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.CatalogComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -19,7 +19,7 @@ import java.util.function.Predicate;
  * Navigable facet of a catalog List. Every collection accessor delegates to the List layer
  * captured in sync$.
  */
-public class NavigableList extends AbstractNavigable implements Terminal {
+public class NavigableList extends Navigable implements Terminal {
 
     protected CatalogComponents.List _list;
 
@@ -99,7 +99,7 @@ public class NavigableList extends AbstractNavigable implements Terminal {
     }
 
 
-    public class Create extends AbstractNavigable.Create {
+    public class Create extends Navigable.Create {
         public Create(String name) {
             super(name);
         }

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.navigable.catalogcomponents;
 
-import io.mitenix.konos.model.graph.AbstractNavigable;
+import io.mitenix.konos.model.graph.Navigable;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.CatalogComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -18,7 +18,7 @@ import java.util.function.Predicate;
 /**
  * Navigable facet of a catalog Table. Its accessors read through the Table layer stored by sync$.
  */
-public class NavigableTable extends AbstractNavigable implements Terminal {
+public class NavigableTable extends Navigable implements Terminal {
 
     protected CatalogComponents.Table _table;
 
@@ -96,7 +96,7 @@ public class NavigableTable extends AbstractNavigable implements Terminal {
     }
 
 
-    public class Create extends AbstractNavigable.Create {
+    public class Create extends Navigable.Create {
         public Create(String name) {
             super(name);
         }

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.relative.datacomponents;
 
-import io.mitenix.konos.model.graph.AbstractRelative;
+import io.mitenix.konos.model.graph.Relative;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.DataComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -17,7 +17,7 @@ import java.util.function.Predicate;
  * Wraps a node that also carries a DataComponents.File layer and forwards each accessor to that
  * layer.
  */
-public class RelativeFile extends AbstractRelative implements io.mitenix.magritte.framework.tags.Terminal {
+public class RelativeFile extends Relative implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Null until sync$ sees a DataComponents.File layer, so any accessor called earlier throws
 	 * NullPointerException.
@@ -95,7 +95,7 @@ public class RelativeFile extends AbstractRelative implements io.mitenix.magritt
 		return new Create(name);
 	}
 
-	public class Create extends AbstractRelative.Create {
+	public class Create extends Relative.Create {
 		public Create(String name) {
 			super(name);
 		}

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.relative.datacomponents;
 
-import io.mitenix.konos.model.graph.AbstractRelative;
+import io.mitenix.konos.model.graph.Relative;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.DataComponents;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -17,7 +17,7 @@ import java.util.function.Predicate;
  * Image view of a node: accessors read and write the DataComponents.Image layer found during
  * sync$.
  */
-public class RelativeImage extends AbstractRelative implements io.mitenix.magritte.framework.tags.Terminal {
+public class RelativeImage extends Relative implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Assigned only in sync$; value(), defaultValue() and the other accessors throw
 	 * NullPointerException while it is still null.
@@ -119,7 +119,7 @@ public class RelativeImage extends AbstractRelative implements io.mitenix.magrit
 		return new Create(name);
 	}
 
-	public class Create extends AbstractRelative.Create {
+	public class Create extends Relative.Create {
 		public Create(String name) {
 			super(name);
 		}

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.relative.othercomponents;
 
-import io.mitenix.konos.model.graph.AbstractRelative;
+import io.mitenix.konos.model.graph.Relative;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
@@ -16,7 +16,7 @@ import java.util.function.Predicate;
 /**
  * Dialog view of a node whose title and children live on the OtherComponents.AbstractDialog layer.
  */
-public class RelativeAbstractDialog extends AbstractRelative implements io.mitenix.magritte.framework.tags.Terminal {
+public class RelativeAbstractDialog extends Relative implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Set only when sync$ receives an AbstractDialog layer. Until then title() and the list
 	 * accessors throw NullPointerException.
@@ -97,7 +97,7 @@ public class RelativeAbstractDialog extends AbstractRelative implements io.miten
 		return new Create(name);
 	}
 
-	public class Create extends AbstractRelative.Create {
+	public class Create extends Relative.Create {
 		public Create(String name) {
 			super(name);
 		}

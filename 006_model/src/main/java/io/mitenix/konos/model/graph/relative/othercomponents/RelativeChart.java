@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.relative.othercomponents;
 
-import io.mitenix.konos.model.graph.AbstractRelative;
+import io.mitenix.konos.model.graph.Relative;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.Dataframe;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -18,7 +18,7 @@ import java.util.function.Predicate;
  * Chart view of a node. input, serverUrl, output and query are all held on the
  * OtherComponents.Chart layer, not on this object.
  */
-public class RelativeChart extends AbstractRelative implements io.mitenix.magritte.framework.tags.Terminal {
+public class RelativeChart extends Relative implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Null until sync$ receives an OtherComponents.Chart layer; every getter and setter here
 	 * dereferences it.
@@ -129,7 +129,7 @@ public class RelativeChart extends AbstractRelative implements io.mitenix.magrit
 		return new Create(name);
 	}
 
-	public class Create extends AbstractRelative.Create {
+	public class Create extends Relative.Create {
 		public Create(String name) {
 			super(name);
 		}

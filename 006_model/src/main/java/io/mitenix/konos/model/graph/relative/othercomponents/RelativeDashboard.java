@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.relative.othercomponents;
 
-import io.mitenix.konos.model.graph.AbstractRelative;
+import io.mitenix.konos.model.graph.Relative;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.KonosGraph;
 import io.mitenix.konos.model.graph.OtherComponents;
@@ -18,7 +18,7 @@ import java.util.function.Predicate;
  * Dashboard view of a node. Scripts, resources, parameters and child lists all come from the
  * OtherComponents.Dashboard layer.
  */
-public class RelativeDashboard extends AbstractRelative implements io.mitenix.magritte.framework.tags.Terminal {
+public class RelativeDashboard extends Relative implements io.mitenix.magritte.framework.tags.Terminal {
 	/**
 	 * Assigned only in sync$. Calling any accessor before a Dashboard layer has been synced throws
 	 * NullPointerException.
@@ -123,7 +123,7 @@ public class RelativeDashboard extends AbstractRelative implements io.mitenix.ma
 		return new Create(name);
 	}
 
-	public class Create extends AbstractRelative.Create {
+	public class Create extends Relative.Create {
 		public Create(String name) {
 			super(name);
 		}

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.relative.othercomponents;
 
-import io.mitenix.konos.model.graph.AbstractRelative;
+import io.mitenix.konos.model.graph.Relative;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.Component;
 import io.mitenix.konos.model.graph.KonosGraph;
@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * Terminal layer that forwards every property and child list to the OtherComponents.Header layer
  * of the same node. Its only state is the reference to that layer.
  */
-public class RelativeHeader extends AbstractRelative implements Terminal {
+public class RelativeHeader extends Relative implements Terminal {
 	/**
 	 * Null until sync$ is handed the Header layer, so every accessor below throws
 	 * NullPointerException if called earlier.
@@ -120,7 +120,7 @@ public class RelativeHeader extends AbstractRelative implements Terminal {
 		return new RelativeHeader.Create(name);
 	}
 
-	public class Create extends AbstractRelative.Create {
+	public class Create extends Relative.Create {
 
 		public Create(String name) {
 			super(name);

@@ -1,6 +1,6 @@
 package io.mitenix.konos.model.graph.labeled.catalogcomponents.collection.mold;
 
-import io.mitenix.konos.model.graph.AbstractLabeled;
+import io.mitenix.konos.model.graph.Labeled;
 import io.mitenix.konos.model.graph.Block;
 import io.mitenix.konos.model.graph.CatalogComponents;
 import io.mitenix.konos.model.graph.Component;
@@ -21,7 +21,7 @@ import java.util.function.Predicate;
  * facet is captured only in sync$, so every accessor throws NullPointerException until a Heading
  * layer has been synced.
  */
-public class LabeledHeading extends AbstractLabeled implements Terminal {
+public class LabeledHeading extends Labeled implements Terminal {
 	protected CatalogComponents.Collection.Mold.Heading _heading;
 
 	public  LabeledHeading(Node node) {
@@ -100,7 +100,7 @@ public class LabeledHeading extends AbstractLabeled implements Terminal {
 		return new Create(name);
 	}
 
-	public class Create extends AbstractLabeled.Create {
+	public class Create extends Labeled.Create {
 
 		public Create(String name) {
 			super(name);

@@ -1,0 +1,34 @@
+package io.mitenix.konos.model.graph;
+
+import io.mitenix.konos.model.graph.absolute.AbsoluteBlock;
+import io.mitenix.konos.model.graph.badge.BadgeBlock;
+import io.mitenix.magritte.framework.Graph;
+import org.junit.jupiter.api.Test;
+
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class OlderAspectTest {
+	private final KonosGraph graph = new Graph().as(KonosGraph.class);
+
+	@Test
+	void aBlockTakesOlderAspectsAndIsReadThroughThem() {
+		Block block = graph.create().block();
+		Block inner = block.create("inner").block();
+		BadgeBlock badge = block.core$().addAspect(BadgeBlock.class);
+		block.core$().load(badge, "value", List.of("3"));
+		block.core$().load(badge, "mode", List.of("Dot"));
+		assertEquals(3, badge.value());
+		assertEquals(BadgeBlock.Mode.Dot, badge.mode());
+		assertEquals(List.of(inner), badge.blockList());
+		AbsoluteBlock absolute = block.core$().addAspect(AbsoluteBlock.class);
+		Component label = absolute.create("label").component();
+		assertEquals(List.of(inner, label), block.componentList());
+		assertTrue(block.core$().is(Absolute.class));
+		absolute.clear().component(c -> c == label);
+		assertEquals(List.of(inner), absolute.componentList());
+		block.core$().removeAspect(BadgeBlock.class);
+		assertFalse(block.core$().is("BadgeBlock"));
+	}
+}
