@@ -7,10 +7,12 @@ package io.mitenix.magritte.framework;
 public class Concept {
 	private final Graph graph;
 	private final Class<? extends Layer> layerClass;
+	private final String id;
 
 	Concept(Graph graph, Class<? extends Layer> layerClass) {
 		this.graph = graph;
 		this.layerClass = layerClass;
+		this.id = id(graph, layerClass);
 	}
 
 	/**
@@ -20,15 +22,17 @@ public class Concept {
 	 * concept's generated base AbstractToolbar, extended by Toolbar, read like "Toolbar$Task".
 	 */
 	public String id() {
-		return id(layerClass);
+		return id;
 	}
 
-	static String id(Class<?> layerClass) {
+	private static String id(Graph graph, Class<?> layerClass) {
 		String pkg = layerClass.getPackageName();
 		String name = layerClass.getName().substring(pkg.length() + 1);
-		String top = name.split("\\$")[0];
-		String base = top.startsWith("Abstract") ? top.substring("Abstract".length()) : null;
-		if (base != null && !base.isEmpty() && extendsIt(pkg + "." + base, pkg + "." + top)) return base + name.substring(top.length());
+		Class<?> outer = layerClass;
+		while (outer.getEnclosingClass() != null) outer = outer.getEnclosingClass();
+		String top = outer.getSimpleName();
+		Class<?> concept = top.startsWith("Abstract") ? graph.classNamed(pkg + "." + top.substring("Abstract".length())) : null;
+		if (concept != null && outer.isAssignableFrom(concept)) return concept.getSimpleName() + name.substring(top.length());
 		String[] segments = pkg.split("\\.");
 		for (int i = 1; i < segments.length; i++)
 			if (isFacet(top, segments[i])) {
@@ -53,17 +57,7 @@ public class Concept {
 	 * such an id is compared ignoring case ("Editable#DataComponents$Text").
 	 */
 	boolean is(String conceptId) {
-		String id = id();
 		return id.equals(conceptId) || id.contains("#") && id.equalsIgnoreCase(conceptId);
-	}
-
-	private static boolean extendsIt(String concept, String base) {
-		try {
-			ClassLoader loader = Thread.currentThread().getContextClassLoader();
-			return Class.forName(base, false, loader).isAssignableFrom(Class.forName(concept, false, loader));
-		} catch (ClassNotFoundException e) {
-			return false;
-		}
 	}
 
 	/**
@@ -74,9 +68,5 @@ public class Concept {
 		node.add(layerClass);
 		owner.addChild(node);
 		return node;
-	}
-
-	Class<? extends Layer> layerClass() {
-		return layerClass;
 	}
 }

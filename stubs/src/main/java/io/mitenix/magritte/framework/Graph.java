@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 /**
  * Stand-in for the model runtime (not the maker's library): holds the root nodes, finds every
@@ -26,6 +27,7 @@ public class Graph {
 	private final Map<String, Node> nodes = new HashMap<>();
 	private final Map<Class<?>, GraphWrapper> wrappers = new LinkedHashMap<>();
 	private final Map<Class<? extends Layer>, Concept> concepts = new HashMap<>();
+	private final Map<String, Optional<Class<?>>> classes = new HashMap<>();
 	private final I18n i18n = new I18n();
 	private Path resources;
 	private int names;
@@ -134,13 +136,17 @@ public class Graph {
 		return String.valueOf(++names);
 	}
 
-	boolean hasClass(String name) {
-		try {
-			Class.forName(name, false, Thread.currentThread().getContextClassLoader());
-			return true;
-		} catch (ClassNotFoundException e) {
-			return false;
-		}
+	/**
+	 * The class of the name, or null when there is none; each name is looked up once.
+	 */
+	Class<?> classNamed(String name) {
+		return classes.computeIfAbsent(name, n -> {
+			try {
+				return Optional.of(Class.forName(n, false, Thread.currentThread().getContextClassLoader()));
+			} catch (ClassNotFoundException e) {
+				return Optional.empty();
+			}
+		}).orElse(null);
 	}
 
 	void register(Node node) {

@@ -148,7 +148,7 @@ public class Node {
 			String found = null;
 			for (Class<?> c = layer.getClass(); found == null && c != Layer.class; c = c.getSuperclass())
 				for (String natives : nativesPackages(c))
-					if (graph.hasClass(natives + "." + function)) {
+					if (graph.classNamed(natives + "." + function) != null) {
 						found = natives + "." + function;
 						break;
 					}
