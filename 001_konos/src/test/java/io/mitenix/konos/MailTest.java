@@ -13,7 +13,7 @@ import java.util.Properties;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 1: send a mail through the mail web service (here its local stand-in, MailService). */
+/** Sends a mail through the mail web service (here its local stand-in, MailService). */
 class MailTest {
 	@TempDir static Path dir;
 	static MailService service;

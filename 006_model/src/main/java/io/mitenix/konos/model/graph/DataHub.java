@@ -307,14 +307,14 @@ public class DataHub extends io.mitenix.magritte.framework.Layer implements io.m
 		}
 
 		/**
-		 * The tanks list is passed whole as a multi-valued variable, not wrapped.
+		 * The feeder is handed the tanks' full names, as a multi-valued variable.
 		 */
 		public io.mitenix.konos.model.graph.Feeder feeder(java.util.List<io.mitenix.konos.model.graph.DataHub.Tank> tanks) {
 			io.mitenix.konos.model.graph.Feeder newElement = (io.mitenix.konos.model.graph.Feeder)
 				core$().graph().concept(io.mitenix.konos.model.graph.Feeder.class)
 					.createNode(name, io.mitenix.konos.model.graph.DataHub.this.core$())
 					.as(io.mitenix.konos.model.graph.Feeder.class);
-			newElement.core$().set(newElement,"tanks", tanks);
+			newElement.core$().set(newElement,"tanks", tanks.stream().map(io.mitenix.konos.model.graph.DataHub.Tank::fullName).collect(java.util.stream.Collectors.toList()));
 			return newElement;
 		}
 

@@ -24,7 +24,7 @@ public class DataTypes {
 	}
 
 	/**
-	 * The same for object data of the older version (the object facet of a Data node).
+	 * The same for ObjectData, the object facet of a Data node.
 	 */
 	public static String schemaName(ObjectData self) {
 		return self.schema() == null ? null : schemaName(self.schema().core$());

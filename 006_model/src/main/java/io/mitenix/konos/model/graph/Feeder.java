@@ -47,7 +47,6 @@ public class Feeder extends Layer implements Terminal {
 
 	protected void set$(String name, List<?> values) {
 		super.set$(name, values);
-		// The list handed in is kept as it is: the caller's list is the one this feeder holds.
 		if (name.equalsIgnoreCase("tanks")) this.tanks = (List<String>) values;
 	}
 

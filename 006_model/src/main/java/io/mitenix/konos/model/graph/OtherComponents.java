@@ -709,7 +709,7 @@ public class OtherComponents extends Layer implements Terminal {
 	}
 
 	/**
-	 * Stamps a template of this model (the older name of TemplateStamp).
+	 * Stamps a template of this model.
 	 */
 	public static class Stamp extends Component implements Terminal {
 		protected Template template;
@@ -994,6 +994,7 @@ public class OtherComponents extends Layer implements Terminal {
 		protected Output output;
 
 		public enum Output {
+			Image, Html
 		}
 
 		public Chart(Node node) {
@@ -1234,9 +1235,11 @@ public class OtherComponents extends Layer implements Terminal {
 		protected Animation animation;
 
 		public enum Arrangement {
+			Vertical, Horizontal
 		}
 
 		public enum Style {
+			Full, ToolbarOnly, SliderOnly
 		}
 
 		public AbstractSlider(Node node) {

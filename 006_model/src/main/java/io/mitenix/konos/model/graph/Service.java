@@ -2,6 +2,7 @@ package io.mitenix.konos.model.graph;
 
 import io.mitenix.magritte.framework.Layer;
 import io.mitenix.magritte.framework.Node;
+import io.mitenix.konos.model.graph.ui.AbstractUIService;
 import io.mitenix.magritte.framework.tags.Terminal;
 
 /**
@@ -21,7 +22,7 @@ public class Service extends Layer implements Terminal {
 	/**
 	 * The user interface of a service.
 	 */
-	public static class UI extends Layer implements Terminal {
+	public static class UI extends AbstractUIService implements Terminal {
 
 		public UI(Node node) {
 			super(node);
@@ -34,7 +35,7 @@ public class Service extends Layer implements Terminal {
 		/**
 		 * A resource that the UI serves.
 		 */
-		public static class Resource extends Layer implements Terminal {
+		public static class Resource extends AbstractUIService.Resource implements Terminal {
 
 			public Resource(Node node) {
 				super(node);

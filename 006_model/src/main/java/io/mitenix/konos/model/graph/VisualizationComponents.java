@@ -80,11 +80,12 @@ public class VisualizationComponents extends Layer implements Terminal {
 	/**
 	 * A slider over time, across the given collections and at the given scales.
 	 */
-	public static class TemporalSlider extends Component implements Terminal {
+	public static class TemporalSlider extends OtherComponents.AbstractSlider implements Terminal {
 		protected List<CatalogComponents.Collection> collections = new ArrayList<>();
 		protected List<Scales> scales = new ArrayList<>();
 
 		public enum Scales {
+			Year, QuarterOfYear, Month, Week, Day, SixHours, Hour, FifteenMinutes, Minute, Second
 		}
 
 		public TemporalSlider(Node node) {
@@ -246,7 +247,7 @@ public class VisualizationComponents extends Layer implements Terminal {
 		}
 	}
 
-	public static class Slider extends Component implements Terminal {
+	public static class Slider extends OtherComponents.AbstractSlider implements Terminal {
 		public Slider(Node node) {
 			super(node);
 		}

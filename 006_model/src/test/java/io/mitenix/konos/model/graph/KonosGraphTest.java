@@ -64,13 +64,15 @@ class KonosGraphTest {
 		Schema address = person.create("address").schema();
 		assertEquals("Integer", person.create("age").attribute().asInteger().type());
 		assertEquals("Boolean", person.create("active").attribute().asBool().type());
+		assertEquals("String", person.create("name").attribute().asText().type());
+		assertEquals("java.lang.Enum", person.create("kind").attribute().asWord(List.of("A")).type());
 		Data.Object home = person.create("home").attribute().asObject(address);
 		assertEquals("Person.Address", home.type());
 		assertTrue(home.isComponent());
 		Data.Object owner = address.create("owner").attribute().asObject(person);
 		assertEquals("Person", owner.type());
 		assertFalse(owner.isComponent());
-		assertEquals(3, person.attributeList().size());
+		assertEquals(5, person.attributeList().size());
 		assertEquals(List.of(address), person.schemaList());
 	}
 

@@ -2,6 +2,8 @@ package io.mitenix.konos.model.graph;
 
 import io.mitenix.konos.model.graph.absolute.AbsoluteBlock;
 import io.mitenix.konos.model.graph.badge.BadgeBlock;
+import io.mitenix.konos.model.graph.readonly.othercomponents.ReadonlyAbstractSlider;
+import io.mitenix.konos.model.graph.root.ui.service.RootResource;
 import io.mitenix.magritte.framework.Graph;
 import org.junit.jupiter.api.Test;
 
@@ -29,6 +31,18 @@ class OlderAspectTest {
 		absolute.clear().component(c -> c == label);
 		assertEquals(List.of(inner), absolute.componentList());
 		block.core$().removeAspect(BadgeBlock.class);
-		assertFalse(block.core$().is("BadgeBlock"));
+		assertFalse(block.core$().is(BadgeBlock.class));
+	}
+
+	@Test
+	void facetsReadAndWriteTheSliderAndResourceTheySitOn() {
+		VisualizationComponents.Slider slider = graph.create().block().create("zoom").slider();
+		ReadonlyAbstractSlider readonly = slider.core$().addFacet(ReadonlyAbstractSlider.class);
+		readonly.value(4).style(OtherComponents.AbstractSlider.Style.SliderOnly);
+		assertEquals(4, slider.value());
+		assertEquals(OtherComponents.AbstractSlider.Style.SliderOnly, slider.style());
+		Service.UI.Resource resource = graph.core$().createRoot(Service.UI.Resource.class, "Misc", "home");
+		resource.core$().addFacet(RootResource.class).path("/home");
+		assertEquals("/home", resource.path());
 	}
 }

@@ -67,6 +67,7 @@ class OlderModelTest {
 		assertEquals(List.of(tank), hub.tankList());
 		assertEquals(List.of("es", "pt"), hub.split(0).splits());
 		assertEquals(List.of(mounter), hub.mounterList());
+		assertEquals(List.of("sales.events"), hub.create().feeder(List.of(tank)).tanks());
 		MirroredDataHub mirrored = hub.asMirrored("ssh://origin", "/lake", "konos", "/mirror", "20240101");
 		assertTrue(hub.isMirrored());
 		assertEquals("ssh://origin", mirrored.originSshUrl());

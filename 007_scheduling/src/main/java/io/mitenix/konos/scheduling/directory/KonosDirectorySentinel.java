@@ -1,7 +1,7 @@
 package io.mitenix.konos.scheduling.directory;
 
 /**
- * Watches a directory for a DirectoryTask; Event names what happened to a file.
+ * Holds the kinds of directory events that a DirectoryTask reacts to: Event names what happened to a file.
  */
 public class KonosDirectorySentinel {
 

@@ -185,6 +185,7 @@ public class RESTService extends Layer implements Terminal {
 		 */
 		public static class Parameter extends Layer implements Terminal {
 			public enum In {
+				body, path, form, header, query
 			}
 
 			protected In in;
