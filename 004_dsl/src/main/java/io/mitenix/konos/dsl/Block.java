@@ -415,7 +415,7 @@ public class Block extends Component implements Terminal {
 		// set$ receives already-typed values, so no loader runs. layout is copied, and later
 		// changes to the caller's list do not reach this block.
 		if (name.equalsIgnoreCase("layout"))
-			layout = new ArrayList<>(values);
+			layout = new ArrayList<>((java.util.List<Layout>) values);
 		else if (name.equalsIgnoreCase("spacing"))
 			spacing = (Spacing)values.get(0);
 		else if (name.equalsIgnoreCase("hidden"))
