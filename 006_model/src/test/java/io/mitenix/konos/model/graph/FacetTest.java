@@ -14,11 +14,11 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-class OlderDataTest {
+class FacetTest {
 	private final KonosGraph graph = new Graph().as(KonosGraph.class);
 
 	@Test
-	void olderFacetsAnswerThroughTheNativesBoundToThem() {
+	void facetsAnswerThroughTheNativesBoundToThem() {
 		Schema person = graph.create("Misc", "person").schema();
 		Schema address = person.create("address").schema();
 		assertEquals("Boolean", person.create("active").attribute().core$().addFacet(BoolData.class).type());

@@ -11,11 +11,11 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-class OlderAspectTest {
+class AspectTest {
 	private final KonosGraph graph = new Graph().as(KonosGraph.class);
 
 	@Test
-	void aBlockTakesOlderAspectsAndIsReadThroughThem() {
+	void aBlockTakesAspectsAndIsReadThroughThem() {
 		Block block = graph.create().block();
 		Block inner = block.create("inner").block();
 		BadgeBlock badge = block.core$().addAspect(BadgeBlock.class);

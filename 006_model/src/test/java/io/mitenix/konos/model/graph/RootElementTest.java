@@ -9,7 +9,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-class OlderModelTest {
+class RootElementTest {
 	private final KonosGraph graph = new Graph().as(KonosGraph.class);
 
 	@Test
