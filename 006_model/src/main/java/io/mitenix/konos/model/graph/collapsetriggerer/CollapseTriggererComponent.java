@@ -59,12 +59,12 @@ public class CollapseTriggererComponent extends io.mitenix.konos.model.graph.Beh
 
 	public io.mitenix.konos.model.graph.collapsetriggerer.CollapseTriggererComponent color(String value) {
 		this._component.color(value);
-		return (io.mitenix.konos.model.graph.collapsetriggerer.CollapseTriggererComponent)this;
+		return this;
 	}
 
 	public io.mitenix.konos.model.graph.collapsetriggerer.CollapseTriggererComponent visible(boolean value) {
 		this._component.visible(value);
-		return (io.mitenix.konos.model.graph.collapsetriggerer.CollapseTriggererComponent)this;
+		return this;
 	}
 
 	public List<Block> blockList() {

@@ -45,17 +45,17 @@ public class CollapsibleBlock extends io.mitenix.konos.model.graph.Behavior impl
 	 */
 	public io.mitenix.konos.model.graph.collapsible.CollapsibleBlock layout(List<io.mitenix.konos.model.graph.rules.Layout> values) {
 		this._block.layout(values);
-		return (io.mitenix.konos.model.graph.collapsible.CollapsibleBlock)this;
+		return this;
 	}
 
 	public io.mitenix.konos.model.graph.collapsible.CollapsibleBlock spacing(io.mitenix.konos.model.graph.rules.Spacing value) {
 		this._block.spacing(value);
-		return (io.mitenix.konos.model.graph.collapsible.CollapsibleBlock)this;
+		return this;
 	}
 
 	public io.mitenix.konos.model.graph.collapsible.CollapsibleBlock hidden(Block.Hidden value) {
 		this._block.hidden(value);
-		return (io.mitenix.konos.model.graph.collapsible.CollapsibleBlock)this;
+		return this;
 	}
 
 	public List<Component> componentList() {

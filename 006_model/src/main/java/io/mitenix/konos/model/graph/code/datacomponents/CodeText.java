@@ -57,22 +57,22 @@ public class CodeText extends io.mitenix.magritte.framework.Layer implements io.
 
 	public io.mitenix.konos.model.graph.code.datacomponents.CodeText mode(DataComponents.Text.Mode value) {
 		this._text.mode(value);
-		return (io.mitenix.konos.model.graph.code.datacomponents.CodeText)this;
+		return this;
 	}
 
 	public io.mitenix.konos.model.graph.code.datacomponents.CodeText value(String value) {
 		this._text.value(value);
-		return (io.mitenix.konos.model.graph.code.datacomponents.CodeText)this;
+		return this;
 	}
 
 	public io.mitenix.konos.model.graph.code.datacomponents.CodeText prefix(String value) {
 		this._text.prefix(value);
-		return (io.mitenix.konos.model.graph.code.datacomponents.CodeText)this;
+		return this;
 	}
 
 	public io.mitenix.konos.model.graph.code.datacomponents.CodeText suffix(String value) {
 		this._text.suffix(value);
-		return (io.mitenix.konos.model.graph.code.datacomponents.CodeText)this;
+		return this;
 	}
 
 	public List<Block> blockList() {
