@@ -926,6 +926,7 @@ public class OtherComponents extends Layer implements Terminal {
 		protected List<Component> componentList = new ArrayList<>();
 
 		public enum Position {
+			Top, Bottom, Left, Right
 		}
 
 		public Header(Node node) {

@@ -24,9 +24,11 @@ public class View extends Layer implements Terminal {
 	protected int width;
 
 	public enum Hidden {
+		HiddenEnabled, HiddenDisabled
 	}
 
 	public enum Layout {
+		Vertical, Horizontal
 	}
 
 	public View(Node node) {

@@ -1,5 +1,7 @@
 package io.mitenix.konos.model.graph;
 
+import io.mitenix.konos.model.graph.desktop.DesktopTemplate;
+import io.mitenix.konos.model.graph.drawernavigable.DrawerNavigableDesktop;
 import io.mitenix.magritte.framework.Graph;
 import org.junit.jupiter.api.Test;
 
@@ -85,6 +87,20 @@ class KonosGraphTest {
 		Block block = graph.create().block();
 		block.core$().load(block, "visible", List.of("true"));
 		assertTrue(block.visible());
+		Template template = graph.core$().createRoot(Template.class, "Misc", "desk");
+		OtherComponents.Header header = template.core$().addFacet(DesktopTemplate.class).create().header();
+		header.core$().load(header, "position", List.of("Top"));
+		assertEquals(OtherComponents.Header.Position.Top, header.position());
+		DrawerNavigableDesktop drawer = template.core$().addAspect(DrawerNavigableDesktop.class);
+		template.core$().load(drawer, "direction", List.of("Left"));
+		template.core$().load(drawer, "mode", List.of("Persistent"));
+		assertEquals(DrawerNavigableDesktop.Direction.Left, drawer.direction());
+		assertEquals(DrawerNavigableDesktop.Mode.Persistent, drawer.mode());
+		View view = graph.core$().createRoot(Catalog.class, "Misc", "orders").create().views().create().view("All");
+		view.core$().load(view, "hidden", List.of("HiddenEnabled"));
+		view.core$().load(view, "layout", List.of("Vertical"));
+		assertEquals(View.Hidden.HiddenEnabled, view.hidden());
+		assertEquals(View.Layout.Vertical, view.layout());
 	}
 
 	@Test

@@ -96,12 +96,14 @@ public class DrawerNavigableDesktop extends Layer implements Terminal {
 	 * Side from which the drawer opens.
 	 */
 	public enum Direction {
+		Left, Top, Bottom, Right
 	}
 
 	/**
 	 * How the drawer stays on screen.
 	 */
 	public enum Mode {
+		Permanent, Persistent, Temporary
 	}
 
 	public KonosGraph graph() {
